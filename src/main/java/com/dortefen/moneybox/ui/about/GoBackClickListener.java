@@ -1,0 +1,26 @@
+package com.dortefen.moneybox.ui.about;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the title back button; OnClick finishes the activity.
+ */
+class GoBackClickListener extends DebouncingOnClickListener {
+  /**
+   * Kept but never read here.
+   */
+  final AboutActivity$$ViewBinder binder;
+
+  final AboutActivity activity;
+
+  GoBackClickListener(AboutActivity$$ViewBinder binder, AboutActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.OnClick(view);
+  }
+}

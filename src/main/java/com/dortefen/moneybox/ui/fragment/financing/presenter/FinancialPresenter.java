@@ -1,0 +1,19 @@
+package com.dortefen.moneybox.ui.fragment.financing.presenter;
+
+import com.dortefen.moneybox.ui.fragment.base.PresenterView;
+import com.dortefen.moneybox.ui.fragment.financing.view.FinancialView;
+
+/**
+ * Lifecycle methods let the hosting screen forward its events to every rendered area.
+ */
+public interface FinancialPresenter extends PresenterView<FinancialView> {
+    void loadData();
+
+    void onHiddenChanged2(boolean hidden);
+
+    void onCreate2();
+
+    void onResume2();
+
+    void onDestroy2();
+}

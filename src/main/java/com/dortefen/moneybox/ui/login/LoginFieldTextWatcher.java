@@ -1,0 +1,31 @@
+package com.dortefen.moneybox.ui.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Login Actvity的监视器
+ */
+class LoginFieldTextWatcher implements TextWatcher {
+  LoginActivity$$ViewBinder binder;
+  LoginActivity activity;
+
+  LoginFieldTextWatcher(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+    binder=loginActivity$$ViewBinder;
+    activity=loginActivity;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    activity.onTextChanged();
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+  }
+
+}

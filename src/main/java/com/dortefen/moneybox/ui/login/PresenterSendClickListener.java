@@ -1,0 +1,20 @@
+package com.dortefen.moneybox.ui.login;
+
+import android.view.View;
+
+/**
+ * Login Activity的点击监听器
+ */
+class PresenterSendClickListener implements View.OnClickListener {
+  LoginActivity activity;
+
+  PresenterSendClickListener(LoginActivity loginActivity) {
+    activity=loginActivity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.presenter.sendVerifyCode();
+  }
+
+}

@@ -1,0 +1,19 @@
+package com.dortefen.moneybox.ui.login;
+
+import android.view.View;
+
+/**
+ * Fetches a new image captcha through the presenter's resendSmsCode.
+ */
+class ResetPwdFetchCodeListener implements View.OnClickListener {
+  final ResetPwdActivity activity;
+
+  ResetPwdFetchCodeListener(ResetPwdActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.presenter.resendSmsCode();
+  }
+}

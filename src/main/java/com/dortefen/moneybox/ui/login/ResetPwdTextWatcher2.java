@@ -1,0 +1,30 @@
+package com.dortefen.moneybox.ui.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Second reset password text watcher; it forwards every edit to the same activity recheck.
+ */
+class ResetPwdTextWatcher2 implements TextWatcher {
+  final ResetPwdActivity$$ViewBinder binder;
+  final ResetPwdActivity activity;
+
+  ResetPwdTextWatcher2(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    activity.onTextChanged();
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+  }
+}

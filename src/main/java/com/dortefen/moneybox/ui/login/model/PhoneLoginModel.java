@@ -1,0 +1,29 @@
+package com.dortefen.moneybox.ui.login.model;
+
+import com.dortefen.moneybox.ui.fragment.base.Reloadable;
+
+public interface PhoneLoginModel extends Reloadable {
+
+    /**
+     * onCaptchaError is used as the end-of-request signal by the phone login callbacks.
+     */
+    interface PhoneLoginCallback {
+        void onPhoneCodeSent(String message);
+
+        void onPhoneFieldError(String message);
+
+        void onNetworkError(String message);
+
+        void onPhoneLoginSuccess();
+
+        void onCaptchaError();
+
+        void onPhoneSyncSuccess();
+    }
+
+
+    void phoneLogin(String phone, String value, String token, PhoneLoginCallback callback);
+
+    void syncLoginState(PhoneLoginModel.PhoneLoginCallback callback);
+
+}

@@ -1,0 +1,46 @@
+package com.dortefen.moneybox.ui.login.model;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.dortefen.moneybox.app.AccountManager;
+import com.dortefen.moneybox.network.ResultCallback;
+
+/**
+ * Maps phone login results; every path ends with onCaptchaError.
+ */
+class PhoneLoginResponseCallback implements ResultCallback {
+
+    final PhoneLoginModelImpl model;
+
+    final PhoneLoginModel.PhoneLoginCallback callback;
+
+    PhoneLoginResponseCallback(PhoneLoginModelImpl model, PhoneLoginModel.PhoneLoginCallback callback) {
+        this.model = model;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String result, Object extra) {
+        LoginInfo loginInfo = new Gson().fromJson(result, LoginInfo.class);
+        if (loginInfo != null) {
+            AccountManager.getInstance(model.context).setToken(loginInfo.getPPU());
+            model.saveLoginInfo(loginInfo);
+            callback.onPhoneLoginSuccess();
+        }
+        callback.onCaptchaError();
+    }
+
+    @Override
+    public void onError(VolleyError error, Object extra) {
+        callback.onNetworkError("网络异常请重试");
+        callback.onCaptchaError();
+    }
+
+    @Override
+    public void onFailure(String code, String msg, String trace, Object extra) {
+        // Server failure messages go through onPhoneCodeSent, so the view shows them as that text
+        // rather than as a field error.
+        callback.onPhoneCodeSent(msg);
+        callback.onCaptchaError();
+    }
+}

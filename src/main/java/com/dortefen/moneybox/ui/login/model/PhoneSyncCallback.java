@@ -1,0 +1,33 @@
+package com.dortefen.moneybox.ui.login.model;
+
+import com.android.volley.VolleyError;
+import com.dortefen.moneybox.network.ResultCallback;
+
+/**
+ * Any successful body counts as synced; failures show the support number via onPhoneFieldError.
+ */
+class PhoneSyncCallback implements ResultCallback {
+    final PhoneLoginModelImpl model;
+
+    final PhoneLoginModel.PhoneLoginCallback callback;
+
+    PhoneSyncCallback(PhoneLoginModelImpl model, PhoneLoginModel.PhoneLoginCallback callback) {
+        this.model = model;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String result, Object extra) {
+        callback.onPhoneSyncSuccess();
+    }
+
+    @Override
+    public void onError(VolleyError error, Object extra) {
+        callback.onNetworkError("网络异常请重试");
+    }
+
+    @Override
+    public void onFailure(String code, String message, String trace, Object extra) {
+        callback.onPhoneFieldError("账号异常，请拨打400-000-0000");
+    }
+}

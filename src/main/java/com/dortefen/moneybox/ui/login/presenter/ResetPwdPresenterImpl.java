@@ -1,0 +1,210 @@
+package com.dortefen.moneybox.ui.login.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.dortefen.moneybox.app.AccountManager;
+import com.dortefen.moneybox.ui.login.model.CaptchaModel;
+import com.dortefen.moneybox.ui.login.model.CaptchaModelImpl;
+import com.dortefen.moneybox.ui.login.model.PhoneLoginModel;
+import com.dortefen.moneybox.ui.login.model.PhoneLoginModelImpl;
+import com.dortefen.moneybox.ui.login.model.VerCodeModel;
+import com.dortefen.moneybox.ui.login.model.VerCodeModelImpl;
+import com.dortefen.moneybox.ui.login.view.AccountLoginView;
+import com.dortefen.uc.RsaCryptService;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Password reset flow: image captcha, SMS code with a 60 s resend countdown, then submitting the
+ * encrypted password.
+ */
+public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.VerCodeCallback,PhoneLoginModel.PhoneLoginCallback ,CaptchaModel.CaptchaCallback {
+
+    Context context;
+    private PhoneLoginModel resetModel;
+    private VerCodeModel smsModel;
+    private CaptchaModel verifyModel;
+    /**
+     * Token from onTokenReceived; resetPassword sends null until an SMS code has been issued.
+     */
+    private String resetToken;
+
+    AccountLoginView view;
+    private String verifyToken;
+    private final int totalCountDown = 60;
+    /**
+     * Counts down from 60 to 0; the handler puts it back to 60 once it reaches 0.
+     */
+    int remainingSeconds = 60;
+    Timer countDownTimer;
+
+    /**
+     * Handler created on the constructing thread; timer ticks are posted here to update the view.
+     */
+    final Handler handler = new ResetPwdCountDownHandler(this);
+    private ResetPwdCountDownTask countDownTask;
+
+    public ResetPwdPresenterImpl(Context context){
+        this.context = context;
+        this.resetModel  = new PhoneLoginModelImpl(context);
+        this.smsModel  = new VerCodeModelImpl(context);
+        this.verifyModel =new CaptchaModelImpl(context);
+    }
+    @Override
+    public void attachView(AccountLoginView view) {
+        this.view = view;
+
+        String phone = AccountManager.getInstance(context).getPhone();
+        if(!TextUtils.isEmpty(phone)) {
+            // The cached phone is passed to showError; this prefill is the only output of attach.
+            view.showError(phone);
+
+        }
+    }
+
+    @Override
+    public void attachViewToGroup(AccountLoginView view, ViewGroup group) {
+
+    }
+
+    @Override
+    public void detachView() {
+        // Both the timer and the task are stopped and cleared so no tick reaches a null view.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (countDownTask != null) {
+            countDownTask.cancel();
+            countDownTask = null;
+        }
+        resetModel.reload();
+        smsModel.cancel();
+        this.view = null;
+    }
+
+    @Override
+    public void checkInput(String phone, String pwd) {
+        // Needs an 11-character phone and a non-empty password, with no length minimum, unlike
+        // login.
+        boolean result = !phone.isEmpty()
+                && phone.length() == 11
+                && !pwd.isEmpty();
+
+        view.setRememberState(result);
+    }
+
+    @Override
+    public void resetPassword(String password, String smsCode) {
+        RsaCryptService.init(context);
+        String encryptedPassword = RsaCryptService.encrypt(password);
+        resetModel.phoneLogin(encryptedPassword,smsCode,resetToken, this);
+    }
+
+    @Override
+    public void requestSmsCode(String phone, String captcha) {
+        RsaCryptService.init(context);
+        String encryptedPhone = RsaCryptService.encrypt(phone);
+        // "0" is the code-type argument this flow sends; SmsLoginPresenterImpl sends "4".
+        smsModel.getVerCode(encryptedPhone,"0",captcha,verifyToken,this);
+    }
+
+    @Override
+    public void sendVerifyCode() {
+        // Reuses the current captcha token, which may be null.
+        verifyModel.getCaptcha(this.verifyToken, this);
+    }
+
+    @Override
+    public void onPhoneLoginSuccess() {
+        resetModel.syncLoginState(this);
+    }
+
+    @Override
+    public void onCaptchaLoaded(Bitmap bitmap) {
+        view.showCaptcha(bitmap);
+    }
+
+    @Override
+    public void onCaptchaError() {
+        view.dismissLoading();
+    }
+
+    @Override
+    public void onCaptchaFailed() {
+
+    }
+
+    @Override
+    public void onCaptchaRequired(String token) {
+        this.verifyToken = token;
+        // The token is stored first so later requestSmsCode and captcha refreshes use it.
+        verifyModel.getCaptcha(this.verifyToken, this);
+    }
+
+    @Override
+    public void onPhoneSyncSuccess() {
+        view.showLoading();
+    }
+
+    @Override
+    public void onPhoneCodeSent(String msg) {
+        view.showWarning(msg);
+    }
+
+    @Override
+    public void onPhoneFieldError(String msg) {
+        view.showInfo(msg);
+    }
+
+    @Override
+    public void onNetworkError(String msg) {
+        view.showWarning(msg);
+    }
+
+    /**
+     * A new SMS token restarts the countdown. The old timer and task are cancelled so two never
+     * tick at once.
+     */
+    @Override
+    public void onTokenReceived(String token) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownTask != null) {
+            countDownTask.cancel();
+        }
+        // A daemon timer, so it does not keep the process alive.
+        countDownTimer = new Timer(true);
+        countDownTask = new ResetPwdCountDownTask();
+        countDownTimer.schedule(countDownTask, 0, 1000);//立即执行，之后每1000ms执行一次
+        // This token is sent with resetPassword.
+        resetToken = token;
+    }
+
+    @Override
+    public void onVerCodeError(String message) {
+        view.showWarning(message);
+    }
+
+
+    /**
+     * Runs on the timer thread; it only posts what=1 so the handler can touch the view.
+     */
+    class ResetPwdCountDownTask extends TimerTask {
+
+        @Override
+        public void run() {
+            Message message = new Message();
+            message.what = 1;
+            handler.sendMessage(message);
+        }
+
+    }
+}

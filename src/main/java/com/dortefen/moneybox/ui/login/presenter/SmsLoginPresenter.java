@@ -1,0 +1,31 @@
+package com.dortefen.moneybox.ui.login.presenter;
+
+import com.dortefen.moneybox.ui.fragment.base.PresenterView;
+import com.dortefen.moneybox.ui.login.view.PhoneLoginView;
+
+/**
+ * Presenter for logging in with an SMS code.
+ */
+public interface SmsLoginPresenter extends PresenterView<PhoneLoginView>{
+    /**
+     * 发送验证码
+     * @param captcha 验证码
+     */
+    void requestSmsCode(String phone,String captcha);
+
+    /**
+     * @param captcha 验证码
+     * @param password 密码
+     */
+    void loginWithSms(String phone,String captcha,String password);
+
+    /**
+     * 验证本地输入内容
+     */
+    void checkInput(String phone,String captcha,String password);
+
+    /**
+     * Fetches a fresh image captcha, not an SMS code.
+     */
+    void resendSmsCode();
+}

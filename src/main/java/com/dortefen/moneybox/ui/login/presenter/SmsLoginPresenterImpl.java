@@ -1,0 +1,195 @@
+package com.dortefen.moneybox.ui.login.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+
+import com.dortefen.moneybox.ui.login.model.CaptchaModel;
+import com.dortefen.moneybox.ui.login.model.CaptchaModelImpl;
+import com.dortefen.moneybox.ui.login.model.ResetPwdModel;
+import com.dortefen.moneybox.ui.login.model.ResetPwdModelImpl;
+import com.dortefen.moneybox.ui.login.model.VerCodeModel;
+import com.dortefen.moneybox.ui.login.model.VerCodeModelImpl;
+import com.dortefen.moneybox.ui.login.view.PhoneLoginView;
+import com.dortefen.uc.RsaCryptService;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * SMS login flow: captcha, SMS code with a 60 s countdown, then submitting the encrypted phone and
+ * password.
+ */
+public class SmsLoginPresenterImpl implements SmsLoginPresenter,VerCodeModel.VerCodeCallback ,ResetPwdModel.ResetPwdCallback,CaptchaModel.CaptchaCallback {
+
+    Context context;
+    private ResetPwdModel smsLoginModel;
+    private VerCodeModel verifySender;
+    private CaptchaModel verifyModel;
+
+    PhoneLoginView view;
+    /**
+     * Token from onTokenReceived; loginWithSms sends null until an SMS code has been issued.
+     */
+    private String loginToken;
+    private String verifyToken;
+    private final int totalCountDown = 60;
+    /**
+     * Shared with SmsCountDownHandler; runs 60 down to 0, then goes back to 60.
+     */
+    int remainingSeconds = 60;
+    Timer countDownTimer;
+
+    final Handler handler = new SmsCountDownHandler(this);
+    private SmsCountDownTask countDownTask;
+
+
+    public SmsLoginPresenterImpl(Context context){
+        this.context = context;
+
+        this.smsLoginModel = new ResetPwdModelImpl(context);
+        this.verifySender =new VerCodeModelImpl(context);
+        this.verifyModel = new CaptchaModelImpl(context);
+    }
+
+    @Override
+    public void attachView(PhoneLoginView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void attachViewToGroup(PhoneLoginView view, ViewGroup group) {
+
+    }
+
+    @Override
+    public void detachView() {
+        // Every timer and model is stopped before the view is cleared, so no late callback draws
+        // on it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (countDownTask != null) {
+            countDownTask.cancel();
+            countDownTask = null;
+        }
+        smsLoginModel.cancel();
+        verifyModel.cancel();
+        verifySender.cancel();
+        this.view = null;
+    }
+
+    @Override
+    public void requestSmsCode(String phone,String captcha) {
+        RsaCryptService.init(context);
+        String encryptedPhone = RsaCryptService.encrypt(phone);
+        // "4" is the code-type argument this flow sends.
+        verifySender.getVerCode(encryptedPhone,"4",captcha,verifyToken,this);
+    }
+
+    @Override
+    public void loginWithSms(String phone, String captcha, String password) {
+        // Init runs before the phone and password are encrypted; the SMS captcha is sent in plain
+        // text.
+        RsaCryptService.init(context);
+        String encryptedPhone = RsaCryptService.encrypt(phone);
+        String encryptedPassword = RsaCryptService.encrypt(password);
+        smsLoginModel.resetPassword(encryptedPhone,encryptedPassword,captcha,loginToken, this);
+    }
+
+    @Override
+    public void checkInput(String phone, String captcha, String password) {
+        // Enables submit only with an11-character phone, a password of at least 6 characters and a
+        // non-empty code.
+        boolean result = !phone.isEmpty()
+                && phone.length() == 11
+                && !password.isEmpty()
+                && password.length() >= 6
+                && !captcha.isEmpty();
+
+        view.setSubmitEnabled(result);
+    }
+
+    @Override
+    public void resendSmsCode() {
+        verifyModel.getCaptcha(this.verifyToken, this);
+    }
+
+    @Override
+    public void onResetSuccess() {
+        view.dismissLoading();
+    }
+
+    @Override
+    public void onCaptchaLoaded(Bitmap bitmap) {
+        view.showCaptcha(bitmap);
+    }
+
+    @Override
+    public void onResetError(String msg) {
+        view.showError(msg);
+    }
+
+    /**
+     * Restarts the 60 s countdown: the previous timer is cancelled so ticks are not doubled.
+     */
+    @Override
+    public void onTokenReceived(String token) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownTask != null) {
+            countDownTask.cancel();
+        }
+        countDownTimer = new Timer(true);
+        countDownTask = new SmsCountDownTask();
+        countDownTimer.schedule(countDownTask, 0, 1000);//立即执行，之后每1000ms执行一次
+
+        // Saved for the next loginWithSms call.
+        loginToken = token;
+    }
+
+    @Override
+    public void onNetworkError(String msg) {
+        view.showError(msg);
+    }
+
+    @Override
+    public void onCaptchaError() {
+        view.showLoading();
+    }
+
+    @Override
+    public void onCaptchaFailed() {
+
+    }
+
+    @Override
+    public void onCaptchaRequired(String token) {
+        // The token is stored before fetching so later resends reuse it.
+        this.verifyToken = token;
+        verifyModel.getCaptcha(this.verifyToken, this);
+    }
+
+    @Override
+    public void onVerCodeError(String message) {
+        view.showError(message);
+    }
+
+    /**
+     * Runs on the timer thread and only posts a tick message to the handler.
+     */
+    class SmsCountDownTask extends TimerTask {
+
+        @Override
+        public void run() {
+            Message message = new Message();
+            message.what = 1;
+            handler.sendMessage(message);
+        }
+
+    }
+}

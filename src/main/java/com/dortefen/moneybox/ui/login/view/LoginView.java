@@ -1,0 +1,26 @@
+package com.dortefen.moneybox.ui.login.view;
+
+import android.graphics.Bitmap;
+
+import com.dortefen.moneybox.ui.fragment.base.ViewItem;
+
+/**
+ * Screen contract for the account login page; the presenter drives loading, captcha image,
+ * remember flag and toast-style messages through it.
+ */
+public interface LoginView extends ViewItem {
+
+    void showLoading();
+
+    void dismissLoading();
+
+    void showCaptcha(Bitmap bitmap);
+
+    void setRememberState(boolean remember);
+
+    void showError(String message);
+
+    void showInfo(String message);
+
+    void showWarning(String message);
+}

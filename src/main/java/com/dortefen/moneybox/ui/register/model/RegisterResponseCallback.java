@@ -1,0 +1,42 @@
+package com.dortefen.moneybox.ui.register.model;
+
+import com.android.volley.VolleyError;
+import com.dortefen.moneybox.network.ResultCallback;
+
+/**
+ * Maps the HTTP outcome to the model callback and always finishes with onCaptchaError so loading
+ * gets hidden.
+ */
+class RegisterResponseCallback implements ResultCallback {
+    final RegisterModelImpl registerModel;
+    final RegisterModel.Callback callback;
+
+    RegisterResponseCallback(RegisterModelImpl registerModel, RegisterModel.Callback callback) {
+        this.registerModel = registerModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String s, Object tag) {
+        callback.onRegisterSuccess();
+        callback.onCaptchaError();
+    }
+
+    @Override
+    public void onFailure(String code, String error, String picUrl, Object tag) {
+        // code must be numeric, or parseInt throws NumberFormatException.
+        int errCode = Integer.parseInt(code);
+        // For code 785 the server text is replaced with a "too many attempts, try later" message.
+        if (errCode == 785) {
+            error = "您操作次数过多，请稍后再试";
+        }
+        callback.onRegisterError(error);
+        callback.onCaptchaError();
+    }
+
+    @Override
+    public void onError(VolleyError volleyError, Object tag) {
+        callback.onNetworkError("网络异常请重试");
+        callback.onCaptchaError();
+    }
+}

@@ -1,0 +1,34 @@
+package com.dortefen.moneybox.ui.register.view;
+
+import android.graphics.Bitmap;
+
+import com.dortefen.moneybox.ui.fragment.base.ViewItem;
+
+/**
+ * Screen operations the register presenter drives.
+ */
+public interface RegisterView extends ViewItem {
+
+    void showRegisterSuccess();
+
+    void showCaptcha(Bitmap bitmap);
+
+    void showError(String s);
+
+    /**
+     * isEnable tells whether the send-code control can be tapped again.
+     */
+    void updateCountDown(String text, boolean isEnable);
+
+    void setSubmitEnabled(boolean isEnable);
+
+    void hideLoading();
+
+    void showVerCodeError(String error);
+
+    void showLoading();
+
+    void showNetworkError(String s);
+
+    void showInputError();
+}

@@ -1,0 +1,8 @@
+package com.dortefen.moneybox.ui.uiinterface;
+
+/**
+ * Implemented by screens that can show a loading state.
+ */
+public interface ILoadingHandlerInterface {
+    void showLoading();
+}
