@@ -1,12 +1,12 @@
 package com.dortefen.moneybox.network;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * 头像，图片请求结果处理。
  */
-class BitmapErrorListener implements t.a {
+class BitmapErrorListener implements Response.ErrorListener {
     final HttpManager manager;
     final BitmapCallback callback;
 
@@ -16,7 +16,7 @@ class BitmapErrorListener implements t.a {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         callback.onError();
     }
 }

@@ -2,12 +2,12 @@ package com.dortefen.moneybox.network;
 
 import android.graphics.Bitmap;
 
-import com.a.a.t;
+import com.android.volley.Response;
 
 /**
  * 头像，图片请求结果回调类。
  */
-class BitmapResponseListener implements t.b<Bitmap> {
+class BitmapResponseListener implements Response.Listener<Bitmap> {
     final HttpManager manager;
     final BitmapCallback callback;
 
@@ -17,7 +17,7 @@ class BitmapResponseListener implements t.b<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onResponse(Bitmap bitmap) {
         callback.onSuccess(bitmap);
     }
 }

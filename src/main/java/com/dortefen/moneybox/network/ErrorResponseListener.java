@@ -1,10 +1,10 @@
 package com.dortefen.moneybox.network;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dortefen.moneybox.utils.Logger;
 
-class ErrorResponseListener implements t.a {
+class ErrorResponseListener implements Response.ErrorListener {
     final HttpManager manager;
     final ResultCallback callback;
     final String tag;
@@ -16,8 +16,8 @@ class ErrorResponseListener implements t.a {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.info("onErrorResponse------", "" + error.toString());
-        callback.onError(error.a, tag);
+        callback.onError(error.networkResponse, tag);
     }
 }

@@ -3,15 +3,18 @@ package com.dortefen.moneybox.network;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.util.ArrayMap;
+import android.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.a.a.a.n;
-import com.a.a.a.p;
-import com.a.a.a.q;
-import com.a.a.r;
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 import com.dortefen.moneybox.AppInitializer;
 import com.dortefen.moneybox.app.AccountManager;
 import com.dortefen.moneybox.beans.BaseInfo;
@@ -34,7 +37,7 @@ import org.json.JSONObject;
  * if (TAG_REQUEST.equals(tag)){
  * }
  * }
- * public void onError(com.a.a.l error, Object tag) {
+ * public void onError(NetworkResponse error, Object tag) {
  * }
  * public void onFailure(String code, String errorMsg, String result, Object tag) {
  * }
@@ -48,7 +51,7 @@ public class HttpManager {
      */
     static Context appContext;
 
-    private static r requestQueue;
+    private static RequestQueue requestQueue;
 
     public static HttpManager getInstance(Context context) {
         if (context == null)
@@ -61,7 +64,7 @@ public class HttpManager {
         if (requestQueue == null) { // 双重检查
             synchronized (HttpManager.class) {
                 if (requestQueue == null) {
-                    requestQueue = q.a(context.getApplicationContext());
+                    requestQueue = Volley.newRequestQueue(context.getApplicationContext());
                 }
             }
         }
@@ -127,29 +130,29 @@ public class HttpManager {
     public void sendGet(String url, String tag, final ResultCallback callback) {
         // The tag is given both to the request, which picks its headers by it, and to the
         // listeners, which pick the code parsing by it.
-        p request = new StringRequest(this, url, new InfoResponseListener(this, tag, callback),
+        com.android.volley.toolbox.StringRequest request = new StringRequest(this, url, new InfoResponseListener(this, tag, callback),
                 new ErrorResponseListener(this, callback, tag),
                 tag);
         if (tag != null) {
             // Only tagged requests can later be found by cancelRequest.
-            request.a((Object) tag);
+            request.setTag(tag);
         }
         // 50000 is the timeout in milliseconds, with 0 retries, so a failed request is reported at
         // once and never resent.
-        request.a(new com.a.a.e(50000, 0, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue.add(request);
     }
 
     public void sendPost(String url, final Map<String, String> map, String tag, final ResultCallback callback) {
-        p request = new MapPostRequest(this, 1, url, new PostResponseListener(this, tag, callback),
+        com.android.volley.toolbox.StringRequest request = new MapPostRequest(this, 1, url, new PostResponseListener(this, tag, callback),
                 new PostErrorListener(this, callback, tag), map, tag);
 
         if (tag != null) {
-            request.a((Object) tag);
+            request.setTag(tag);
         }
-        request.a(new com.a.a.e(50000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public void uploadBitmap(String url, String tag, final ResultCallback callback, String partName, Bitmap bitmap, Map<String,
@@ -157,39 +160,39 @@ public class HttpManager {
         final UploadRequest request = new UploadRequest(url, new RequestResponseListener(tag, callback),
                 new RequestErrorListener(tag, callback), partName, bitmap, map);
         if (tag != null) {
-            request.a((Object) tag);
+            request.setTag(tag);
         }
 
-        request.a(new com.a.a.e(50000, 0, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue.add(request);
     }
 
     public void loadBitmap(String url, String tag, BitmapCallback callback) {
         // Width and height 0 leave the image at its decoded size; RGB_565 uses two bytes per
         // pixel, half of ARGB_8888.
-        n request = new n(url, new BitmapResponseListener(this, callback), 0, 0, Bitmap.Config.RGB_565,
+        ImageRequest request = new ImageRequest(url, new BitmapResponseListener(this, callback), 0, 0, Bitmap.Config.RGB_565,
                 new BitmapErrorListener(this, callback));
         if (tag != null) {
-            request.a((Object) tag);
+            request.setTag(tag);
         }
-        request.a(new com.a.a.e(50000, 0, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue.add(request);
     }
 
-    public com.a.a.a.i getImageLoader() {
+    public ImageLoader getImageLoader() {
         // A fresh loader and memory cache are built on every call, so cached bitmaps are only
         // shared by callers holding the same loader.
-        com.a.a.a.i loader = new com.a.a.a.i(requestQueue, new BitmapMemoryCache());
+        ImageLoader loader = new ImageLoader(requestQueue, new BitmapMemoryCache());
         return loader;
     }
 
     public void cancelRequest(Object tag) {
         // A null tag is ignored here rather than passed to the queue.
         if (tag == null) return;
-        requestQueue.a(tag);
+        requestQueue.cancelAll(tag);
     }
 
-    class RequestResponseListener implements t.b<String> {
+    class RequestResponseListener implements Response.Listener<String> {
 
         String tag;
         ResultCallback callback;
@@ -200,7 +203,7 @@ public class HttpManager {
         }
 
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
             // Codes are always read as strings here, unlike the string and post listeners, which
             // read them as ints for login actions.
             BaseInfo info = parseResponse(response, false);
@@ -221,7 +224,7 @@ public class HttpManager {
         }
     }
 
-    class RequestErrorListener implements t.a {
+    class RequestErrorListener implements Response.ErrorListener {
 
         String tag;
         ResultCallback callback;
@@ -232,12 +235,12 @@ public class HttpManager {
         }
 
         @Override
-        public void a(y error) {
+        public void onErrorResponse(VolleyError error) {
             // When the error carries no network response, an empty one with status 0 is passed
             // instead, so onError never receives null here.
-            com.a.a.l response = error.a;
+            NetworkResponse response = error.networkResponse;
             if (response == null) {
-                response = new com.a.a.l(0, null, null, false);
+                response = new NetworkResponse(0, null, null, false);
             }
             callback.onError(response, tag);
         }
@@ -245,21 +248,21 @@ public class HttpManager {
 
     class UploadRequest extends MultipartRequest {
 
-        public UploadRequest(String url, t.b<String> listener, t.a errorListener, String partName, Bitmap file, Map<String,
+        public UploadRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String partName, Bitmap file, Map<String,
                 String> map) {
             super(url, listener, errorListener, partName, file, map);
         }
 
         @Override
-        public Map<String, String> k() throws com.a.a.a_2 {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             Map<String, String> headers = null;
             // The branch follows the request's tag as its string; "logout" also sends the token as
             // the Cookie header.
-            if (b().toString().equals("logout")) {
+            if (getTag().toString().equals("logout")) {
                 headers = getPassPortHeaderParams();
                 String cookies = AccountManager.getInstance(appContext).getToken();
                 headers.put("Cookie", cookies);
-            } else if (LoginActionChecker.isLoginAction(b().toString())) {
+            } else if (LoginActionChecker.isLoginAction(getTag().toString())) {
                 headers = getPassPortHeaderParams();
             } else {
                 headers = getHeaderParams();

@@ -1,10 +1,10 @@
 package com.dortefen.moneybox.network;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.dortefen.moneybox.beans.BaseInfo;
 import com.dortefen.moneybox.utils.Logger;
 
-class InfoResponseListener implements t.b<String> {
+class InfoResponseListener implements Response.Listener<String> {
     final HttpManager manager;
     final String tag;
     final ResultCallback callback;
@@ -16,7 +16,7 @@ class InfoResponseListener implements t.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The raw body is logged before parsing, so the log shows it even when parsing fails.
         Logger.info("onResponse----------", response);
         // Login and passport actions get an integer code, which parseResponse turns into a string;

@@ -1,17 +1,17 @@
 package com.dortefen.moneybox.network;
 
-import com.a.a.a.p;
-import com.a.a.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.dortefen.moneybox.app.AccountManager;
 
 import java.util.Map;
 
-class MapPostRequest extends p {
+class MapPostRequest extends com.android.volley.toolbox.StringRequest {
     final HttpManager manager;
     final Map params;
     final String tag;
 
-    MapPostRequest(HttpManager manager, int method, String url, t.b listener, t.a errorListener, Map params, String tag) {
+    MapPostRequest(HttpManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params, String tag) {
         super(method, url, listener, errorListener);
         this.manager = manager;
         this.params = params;
@@ -19,12 +19,12 @@ class MapPostRequest extends p {
     }
 
     @Override
-    protected Map<String, String> p() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params;
     }
 
     @Override
-    public Map<String, String> k() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers;
         if (tag.equals("logout")) {
             headers = manager.getPassPortHeaderParams();

@@ -1,9 +1,9 @@
 package com.dortefen.moneybox.network;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PostErrorListener implements t.a {
+class PostErrorListener implements Response.ErrorListener {
     final HttpManager manager;
     final ResultCallback callback;
     final String tag;
@@ -15,10 +15,10 @@ class PostErrorListener implements t.a {
     }
 
     @Override
-    public void a(y error) {
-        com.a.a.l response = error.a;
+    public void onErrorResponse(VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         if (response == null) {
-            response = new com.a.a.l(0, null, null, false);
+            response = new com.android.volley.NetworkResponse(0, null, null, false);
         }
         callback.onError(response, tag);
     }

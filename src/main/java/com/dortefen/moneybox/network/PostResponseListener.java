@@ -1,10 +1,10 @@
 package com.dortefen.moneybox.network;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.dortefen.moneybox.beans.BaseInfo;
 import com.dortefen.moneybox.utils.Logger;
 
-class PostResponseListener implements t.b<String> {
+class PostResponseListener implements Response.Listener<String> {
     final HttpManager manager;
     final String tag;
     final ResultCallback callback;
@@ -16,7 +16,7 @@ class PostResponseListener implements t.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.info("httpPostReponse", response);
         boolean isIntCode = LoginActionChecker.isLoginAction(tag);
         BaseInfo info = manager.parseResponse(response, isIntCode);

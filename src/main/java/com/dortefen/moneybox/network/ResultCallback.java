@@ -9,7 +9,7 @@ package com.dortefen.moneybox.network;
 public interface ResultCallback {
     void onSuccess(String result, Object tag);
 
-    void onError(com.a.a.l error, Object tag);
+    void onError(com.android.volley.NetworkResponse error, Object tag);
 
     void onFailure(String code, String errorMsg, String result, Object tag);
 

@@ -1,23 +1,23 @@
 package com.dortefen.moneybox.network;
 
-import com.a.a.a.p;
-import com.a.a.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.dortefen.moneybox.app.AccountManager;
 
 import java.util.Map;
 
-class StringRequest extends p {
+class StringRequest extends com.android.volley.toolbox.StringRequest {
     final HttpManager manager;
     final String tag;
 
-    StringRequest(HttpManager manager, String url, t.b listener, t.a errorListener, String tag) {
+    StringRequest(HttpManager manager, String url, Response.Listener listener, Response.ErrorListener errorListener, String tag) {
         super(url, listener, errorListener);
         this.manager = manager;
         this.tag = tag;
     }
 
     @Override
-    public Map<String, String> k() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers;
 
         if (tag.equals("logout")) {

@@ -166,4 +166,43 @@ public abstract class TitleActivity extends FragmentActivity implements ITitleHa
 			titleView.showCloseButton();
 		}
 	}
+
+	@Override
+	public void resetTitleBar() {
+		// The default state: the page draws its own title above the tabs.
+		hideTitleView();
+		showTabs();
+	}
+
+	@Override
+	public void showTabs() {
+		setTabsVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void hideTabs() {
+		setTabsVisibility(View.GONE);
+	}
+
+	private void setTabsVisibility(int visibility) {
+		// Only the home screen has tabs.
+		View tabs = findViewById(android.R.id.tabs);
+		if (tabs != null) {
+			tabs.setVisibility(visibility);
+		}
+	}
+
+	@Override
+	public void showBackButton() {
+		if (titleView != null) {
+			titleView.showBackButton();
+		}
+	}
+
+	@Override
+	public void hideBackButton() {
+		if (titleView != null) {
+			titleView.hideBackButton();
+		}
+	}
 }

@@ -10,6 +10,6 @@ class GestureLockRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        lockView.refresh();
+        lockView.clearPattern();
     }
 }

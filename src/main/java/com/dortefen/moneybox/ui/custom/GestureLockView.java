@@ -354,6 +354,13 @@ public class GestureLockView extends View {
 
 	}
 
+	/**
+	 * Enable input.
+	 */
+	public void enableInput() {
+		inputEnabled = true;
+	}
+
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		final float width = w;

@@ -47,8 +47,8 @@ public class IconTextView extends LinearLayout {
      */
     private void loadIconAndText(final Context context, String bgImgUrl, String tips) {
         HttpManager.getInstance(context).getImageLoader()
-                .a(bgImgUrl,
-                        com.a.a.a.i.a(iconView, R.drawable.qiangui_accept, R.drawable.qiangui_accept));
+                .get(bgImgUrl,
+                        com.android.volley.toolbox.ImageLoader.getImageListener(iconView, R.drawable.qiangui_accept, R.drawable.qiangui_accept));
 
         textView.setText(tips);
     }

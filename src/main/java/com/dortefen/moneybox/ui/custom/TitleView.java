@@ -86,7 +86,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0); // 隐藏键盘
 
                 if (titleHandler != null) {
-                    titleHandler.onTitleBack();
+                    titleHandler.goBack();
                 }
                 break;
             case R.id.qiangui_title_share:
@@ -193,6 +193,10 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
     public void hideBackButton() {
         backButton.setVisibility(View.INVISIBLE);
+    }
+
+    public void showBackButton() {
+        backButton.setVisibility(View.VISIBLE);
     }
 
     public void showCloseButton() {

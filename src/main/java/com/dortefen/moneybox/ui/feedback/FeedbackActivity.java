@@ -38,7 +38,7 @@ public class FeedbackActivity extends BaseActivity {
         // and mTitleView is used right after.
         ButterKnife.bind(this);
         mTitleView.setTitleText(R.string.feedback);
-        initTitleView(mTitleView);
+        setTitleView(mTitleView);
         feedbackFragment = new FeedbackFragment();
         // The container is replaced on every onCreate, including recreation, so a fresh
         // FeedbackFragment is always shown.

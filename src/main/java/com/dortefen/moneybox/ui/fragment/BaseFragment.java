@@ -71,13 +71,13 @@ public class BaseFragment extends Fragment {
 
     public void showTitleBar() {
         if (titleHandler != null) {
-            titleHandler.showTitleBar();
+            titleHandler.showTitleView();
         }
     }
 
     public void setTitle(String title) {
         if (titleHandler != null) {
-            titleHandler.setTitle(title);
+            titleHandler.setTitleText(title);
         }
     }
 
@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void registerJsHandler(JavaScriptExecutor executor) {
-        titleHandler.registerJsHandler(executor);
+        titleHandler.setShareJsCallback(executor);
     }
 
 }

@@ -84,7 +84,7 @@ public class GestureSettingActivity extends BaseLockActivity implements
     }
 
     @Override
-    public void onPatternCellAdded() {
+    public void onCellAdded() {
         // Copies the pattern drawn so far onto the thumbnail after each new point.
         thumbnailLockView.setPattern(GestureLockView.DisplayMode.Correct, patternLockView.getPattern());
     }
@@ -133,7 +133,7 @@ public class GestureSettingActivity extends BaseLockActivity implements
     @Override
     public void onPatternStart() {
         showHint(getString(R.string.lock_setting_msg_default));
-        patternLockView.cancelDelayedClear();
+        patternLockView.cancelClearPattern();
     }
 
 }

@@ -30,7 +30,7 @@ class PhoneLoginCaptchaDialogListener implements DialogInterface.OnClickListener
     // An empty captcha never reaches the presenter; the user gets a toast instead.
     if(!TextUtils.isEmpty(result)) {
     activity.qianguiAccountLoading.setVisibility(View.VISIBLE);
-    activity.qianguiAccountLoading.startLoading();
+    activity.qianguiAccountLoading.showLoading();
     // The phone is read at confirm time, so edits made while the dialog was open are included.
     String phone = activity.dynamicPhone.getText().toString();
     activity.presenter.requestSmsCode(phone,result);

@@ -29,7 +29,7 @@ class ResetPwdCaptchaDialogListener implements DialogInterface.OnClickListener {
     // A blank captcha shows a toast and sends no request.
     if(!TextUtils.isEmpty(result)) {
     activity.qianguiAccountLoading.setVisibility(View.VISIBLE);
-    activity.qianguiAccountLoading.startLoading();
+    activity.qianguiAccountLoading.showLoading();
     String phone = activity.dynamicPhone.getText().toString();
     activity.presenter.requestSmsCode(phone,result);
     } else {

@@ -14,6 +14,6 @@ class PicVerCodeClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    activity.presenter.refreshPicVerCode();
+    activity.presenter.loadCaptcha();
   }
 }

@@ -103,7 +103,7 @@ public class RegisterActivity extends Activity implements RegisterView {
                 qianguiAccountLoading.setVisibility(View.VISIBLE);
                 // An empty second argument means no picture code yet; VerifyCodeDialogListener
                 // sends the same request again with the typed code.
-                presenter.requestSmsCode(phone, "");
+                presenter.getVerCode(phone, "");
                 break;
 
             case R.id.reg_dynamic_password_button:
@@ -114,7 +114,7 @@ public class RegisterActivity extends Activity implements RegisterView {
                 password = affirmPwdPhone.getText().toString();
                 qianguiAccountLoading.setVisibility(View.VISIBLE);
                 qianguiAccountLoading.showLoading();
-                presenter.submitRegister(phone, affirmCode, password);
+                presenter.register(phone, affirmCode, password);
                 break;
         }
     }
@@ -128,23 +128,23 @@ public class RegisterActivity extends Activity implements RegisterView {
         String dynamicPhoneText = dynamicPhone.getText().toString();
         String affirmDynamicPhoneText = affirmDynamicPhone.getText().toString();
         String affirmPwdPhoneText = affirmPwdPhone.getText().toString();
-        presenter.validateInput(dynamicPhoneText, affirmDynamicPhoneText, affirmPwdPhoneText);
+        presenter.checkInput(dynamicPhoneText, affirmDynamicPhoneText, affirmPwdPhoneText);
     }
 
     @Override
-    public void proceedWithRegister() {
+    public void showRegisterSuccess() {
         // Relies on phone and password stored by the last submit click; before any submit both are
         // still null.
-        presenter.register(phone, password);
+        presenter.login(phone, password);
     }
 
     @Override
-    public void showToast(String message) {
+    public void showVerCodeError(String message) {
         ToastUtils.showLongToast(RegisterActivity.this, message);
     }
 
     @Override
-    public void updateGetAffirmButton(String text, boolean clickable) {
+    public void updateCountDown(String text, boolean clickable) {
         // dialog is only set after the user confirms a picture code, so this closes the picture
         // dialog once an SMS code request has answered and lets the next picture code open a fresh
         // dialog.
@@ -157,12 +157,12 @@ public class RegisterActivity extends Activity implements RegisterView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showNetworkError(String message) {
         ToastUtils.showLongToast(RegisterActivity.this, message);
     }
 
     @Override
-    public void setRegisterEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         // 根据验证结果，改变按钮的可用状态
         if (enabled) {
             regDynamicPasswordButton.setBackgroundResource(R.drawable.wb_login_btn_xml);
@@ -185,7 +185,7 @@ public class RegisterActivity extends Activity implements RegisterView {
     }
 
     @Override
-    public void showPicVerCode(Bitmap picVerCodeBitmap) {
+    public void showCaptcha(Bitmap picVerCodeBitmap) {
         // Reuses the open dialog when one is already showing, so a refreshed picture replaces the
         // old one instead of stacking a second dialog; picVerCodeImage is only set once a dialog
         // has been built.
@@ -216,7 +216,7 @@ public class RegisterActivity extends Activity implements RegisterView {
         picVerCodeShown = true;
     }
     @Override
-    public void onRegisterSuccess() {
+    public void showLoading() {
         ToastUtils.showLongToast(RegisterActivity.this, "注册成功");
         Log.e("Register","说明登录成功了");
         Intent intent = new Intent();
@@ -227,7 +227,7 @@ public class RegisterActivity extends Activity implements RegisterView {
     }
 
     @Override
-    public void onRegisterFinish() {
+    public void showInputError() {
         ToastUtils.showLongToast(RegisterActivity.this, "注册成功");
         finish();
     }

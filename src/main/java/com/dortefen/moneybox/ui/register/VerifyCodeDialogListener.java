@@ -32,7 +32,7 @@ class VerifyCodeDialogListener implements DialogInterface.OnClickListener {
       // The phone number is read from the field again, not from the activity's saved phone, so
       // edits made while the dialog is open are used.
       String phone = activity.dynamicPhone.getText().toString();
-      activity.presenter.requestSmsCode(phone, verCode);
+      activity.presenter.getVerCode(phone, verCode);
       return;
     }
     ToastUtils.showLongToast(activity.getApplicationContext(), "请输入验证码");

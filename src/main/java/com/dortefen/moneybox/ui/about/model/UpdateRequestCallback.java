@@ -1,6 +1,6 @@
 package com.dortefen.moneybox.ui.about.model;
 
-import com.a.a.l;
+import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
 import com.dortefen.moneybox.beans.UpgradeBean;
 import com.dortefen.moneybox.network.ResultCallback;
@@ -25,7 +25,7 @@ class UpdateRequestCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(l error, Object tag) {
+    public void onError(NetworkResponse error, Object tag) {
         // The listener always gets a fixed retry message here, whatever the transport error says.
         listener.onNetworkError("网络异常请重试");
     }

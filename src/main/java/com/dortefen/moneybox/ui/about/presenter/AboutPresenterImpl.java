@@ -34,7 +34,7 @@ public class AboutPresenterImpl implements UpdateModel.UpdateListener, AboutPres
     }
 
     @Override
-    public void bindView(AboutView item, ViewGroup viewGroup) {
+    public void attachViewTo(AboutView item, ViewGroup viewGroup) {
 
     }
 

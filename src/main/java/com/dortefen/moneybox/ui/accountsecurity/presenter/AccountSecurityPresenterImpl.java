@@ -32,7 +32,7 @@ public class AccountSecurityPresenterImpl implements AccountSecurityPresenter, L
 	}
 
 	@Override
-	public void initView(AccountSecurityView v, ViewGroup container) {
+	public void attachViewTo(AccountSecurityView v, ViewGroup container) {
 
 	}
 

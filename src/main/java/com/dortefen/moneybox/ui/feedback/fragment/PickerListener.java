@@ -14,7 +14,7 @@ class PickerListener implements ImagePickerDialog.ImageSelectListener {
     }
 
     @Override
-    public void onPickerItemSelected(ImagePickerDialog.ImageSource source) {
+    public void onImageSelected(ImagePickerDialog.ImageSource source) {
         // Only the album source is handled; any other choice does nothing.
         if (ImagePickerDialog.ImageSource.Album == source) {
             fragment.openAlbum();

@@ -3,7 +3,7 @@ package com.dortefen.moneybox.ui.feedback.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.dortefen.moneybox.network.HttpManager;
 import com.dortefen.moneybox.network.ResultCallback;
 
@@ -15,7 +15,7 @@ public class FeedbackModelImpl implements FeedbackModel
     /**
      * Built once per model and holds the model; its responses are ignored.
      */
-    private t.b listener = new FeedbackResponseListener(this);
+    private Response.Listener listener = new FeedbackResponseListener(this);
 
     public FeedbackModelImpl(Context context) {
         this.context = context;

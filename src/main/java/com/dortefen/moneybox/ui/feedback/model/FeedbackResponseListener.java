@@ -1,11 +1,11 @@
 package com.dortefen.moneybox.ui.feedback.model;
 
-import com.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Response listener whose callback does nothing with the response.
  */
-class FeedbackResponseListener implements t.b {
+class FeedbackResponseListener implements Response.Listener {
 
     final FeedbackModelImpl model;
 
@@ -15,6 +15,6 @@ class FeedbackResponseListener implements t.b {
 
     // Responses are ignored.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     }
 }

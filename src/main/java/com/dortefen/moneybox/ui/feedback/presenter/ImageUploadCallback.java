@@ -1,6 +1,6 @@
 package com.dortefen.moneybox.ui.feedback.presenter;
 
-import com.a.a.l;
+import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.R;
 import com.dortefen.moneybox.network.ResultCallback;
 import com.dortefen.moneybox.utils.ToastUtils;
@@ -26,7 +26,7 @@ class ImageUploadCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(l e, Object post) {
+    public void onError(NetworkResponse e, Object post) {
         ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.network_error), 1);
         presenter.view.hideLoading();
         presenter.uploadedCount = 0;

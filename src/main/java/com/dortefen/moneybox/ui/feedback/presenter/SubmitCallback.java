@@ -1,6 +1,6 @@
 package com.dortefen.moneybox.ui.feedback.presenter;
 
-import com.a.a.l;
+import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.R;
 import com.dortefen.moneybox.network.ResultCallback;
 import com.dortefen.moneybox.utils.ToastUtils;
@@ -25,7 +25,7 @@ class SubmitCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(l e, Object post) {
+    public void onError(NetworkResponse e, Object post) {
         ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.upload_failed), 1);
         presenter.view.hideLoading();
     }

@@ -70,7 +70,7 @@ public class FinancingFragment extends BaseFragment
         homeActivity = (HomeActivity) getActivity();
 
         presenter = new FinancialPresenterImpl(getActivity());
-        presenter.attachView(this, container);
+        presenter.attachViewTo(this, container);
         Log.i("zhangsan", "onCreateView attachView");
 
         presenter.onCreate2();

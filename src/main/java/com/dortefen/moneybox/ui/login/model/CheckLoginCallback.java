@@ -3,7 +3,7 @@ package com.dortefen.moneybox.ui.login.model;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.app.AccountManager;
 import com.dortefen.moneybox.store.CookieHelper;
 import com.dortefen.moneybox.network.ResultCallback;
@@ -51,7 +51,7 @@ class CheckLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(VolleyError error, Object extra) {
+    public void onError(NetworkResponse error, Object extra) {
 
     }
 

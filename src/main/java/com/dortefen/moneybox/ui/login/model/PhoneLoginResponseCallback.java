@@ -1,6 +1,6 @@
 package com.dortefen.moneybox.ui.login.model;
 
-import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
 import com.dortefen.moneybox.app.AccountManager;
 import com.dortefen.moneybox.network.ResultCallback;
@@ -31,7 +31,7 @@ class PhoneLoginResponseCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(VolleyError error, Object extra) {
+    public void onError(NetworkResponse error, Object extra) {
         callback.onNetworkError("网络异常请重试");
         callback.onCaptchaError();
     }

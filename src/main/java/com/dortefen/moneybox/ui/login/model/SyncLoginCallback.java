@@ -1,6 +1,6 @@
 package com.dortefen.moneybox.ui.login.model;
 
-import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.network.ResultCallback;
 
 /**
@@ -23,7 +23,7 @@ class SyncLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(VolleyError error, Object extra) {
+    public void onError(NetworkResponse error, Object extra) {
         callback.onNetworkError("网络异常请重试");
     }
 

@@ -1,6 +1,6 @@
 package com.dortefen.moneybox.ui.login.model;
 
-import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
 import com.dortefen.moneybox.network.ResultCallback;
 import com.dortefen.moneybox.ui.register.model.VerCodeInfo;
@@ -27,7 +27,7 @@ class VerCodeResponseCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(VolleyError error, Object extra) {
+    public void onError(NetworkResponse error, Object extra) {
         callback.onNetworkError("网络异常请重试");
         callback.onCaptchaError();
     }

@@ -54,13 +54,13 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter, LoginModel.
     }
 
     @Override
-    public void attachViewToGroup(LoginView view, ViewGroup group) {
+    public void attachViewTo(LoginView view, ViewGroup group) {
 
     }
 
     @Override
     public void detachView() {
-        phoneModel.cancel();
+        phoneModel.reload();
         // Nulled on detach; any model callback arriving afterwards would throw on view or context.
         this.userCache = null;
         this.context = null;

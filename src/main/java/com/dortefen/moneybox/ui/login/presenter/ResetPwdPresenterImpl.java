@@ -69,7 +69,7 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
     }
 
     @Override
-    public void attachViewToGroup(AccountLoginView view, ViewGroup group) {
+    public void attachViewTo(AccountLoginView view, ViewGroup group) {
 
     }
 
@@ -85,7 +85,7 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
             countDownTask = null;
         }
         resetModel.reload();
-        smsModel.cancel();
+        smsModel.reload();
         this.view = null;
     }
 

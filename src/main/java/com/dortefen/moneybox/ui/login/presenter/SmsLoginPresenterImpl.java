@@ -60,7 +60,7 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter,VerCodeModel.Ver
     }
 
     @Override
-    public void attachViewToGroup(PhoneLoginView view, ViewGroup group) {
+    public void attachViewTo(PhoneLoginView view, ViewGroup group) {
 
     }
 
@@ -76,9 +76,9 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter,VerCodeModel.Ver
             countDownTask.cancel();
             countDownTask = null;
         }
-        smsLoginModel.cancel();
-        verifyModel.cancel();
-        verifySender.cancel();
+        smsLoginModel.reload();
+        verifyModel.reload();
+        verifySender.reload();
         this.view = null;
     }
 

@@ -1,6 +1,6 @@
 package com.dortefen.moneybox.ui.register.model;
 
-import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.network.ResultCallback;
 
 /**
@@ -35,7 +35,7 @@ class RegisterResponseCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyError, Object tag) {
+    public void onError(NetworkResponse volleyError, Object tag) {
         callback.onNetworkError("网络异常请重试");
         callback.onCaptchaError();
     }

@@ -35,7 +35,7 @@ public class FinancialRepository implements FinancialLoader {
         // The response is delivered to RepositoryCallback, which parses it and forwards the
         // outcome to the caller's callback.
         HttpManager.getInstance(context)
-                .sendGet("https://finance-api.example/api/cfloanmoney/show", null, "financing", new RepositoryCallback(this, callback));
+                .sendGet("https://finance-api.example/api/cfloanmoney/show", "financing", new RepositoryCallback(this, callback));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dortefen.moneybox.ui.fragment.financing.model;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
+import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
 import com.dortefen.moneybox.beans.FinancialBean;
 import com.dortefen.moneybox.network.ResultCallback;
@@ -31,7 +31,7 @@ class RepositoryCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(l error, Object exception) {
+    public void onError(NetworkResponse error, Object exception) {
         callback.onError("无法连接网络，请检查网络设置");
     }
 

@@ -42,7 +42,7 @@ public class FinancialPresenterImpl implements FinancialLoader.LoadCallback, Fin
     }
 
     @Override
-    public void attachView(FinancialView view, ViewGroup container) {
+    public void attachViewTo(FinancialView view, ViewGroup container) {
         this.view = view;
         this.container = container;
         loader = new FinancialRepository(activity.getApplicationContext());

@@ -1,0 +1,69 @@
+package com.dortefen.moneybox.app;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dortefen.moneybox.utils.PreferenceUtils;
+
+/**
+ * 账户信息：登录凭证(PPU)、手机号以及几个状态标记，都保存在PreferenceUtils中
+ */
+public class AccountManager {
+
+    private final Context context;
+
+    private AccountManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static AccountManager getInstance(Context context) {
+        return new AccountManager(context);
+    }
+
+    /**
+     * Never null: an empty string when logged out.
+     */
+    public String getToken() {
+        return PreferenceUtils.getPpu(context);
+    }
+
+    public void setToken(String token) {
+        PreferenceUtils.setPpu(context, token);
+    }
+
+    public void clearToken() {
+        PreferenceUtils.clearPpu(context);
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    public String getPhone() {
+        return PreferenceUtils.getPhone(context);
+    }
+
+    public void setPhone(String phone) {
+        PreferenceUtils.setPhone(context, phone);
+    }
+
+    public boolean isAgreed() {
+        return PreferenceUtils.isRegistered(context);
+    }
+
+    public void setAgreed(boolean agreed) {
+        PreferenceUtils.setRegistered(context, agreed);
+    }
+
+    public void resetAgreed() {
+        PreferenceUtils.clearRegistered(context);
+    }
+
+    public boolean isGestureEnabled() {
+        return PreferenceUtils.isNewVersion(context);
+    }
+
+    public void setGestureEnabled(boolean enabled) {
+        PreferenceUtils.setNewVersion(context, enabled);
+    }
+}
