@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dortefen.moneybox.network.HttpManager;
 import com.dortefen.moneybox.utils.NativeLibLoader;
 
+import example.backend.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -33,9 +35,13 @@ public class Host {
 
     /**
      * As the package installer does, puts the APK's native libraries into the app's lib folder,
-     * and forgets the application an earlier test handed to HttpManager (a phone has one).
+     * and forgets the application an earlier test handed to HttpManager (a phone has one). Starts
+     * the backend stand-in, with its passport data as new.
      */
     public static void install() throws Exception {
+        BackendServer.start();
+        BackendServer.passport.reset();
+        BackendServer.dataDir = new File("stubs/backend");
         Application app = RuntimeEnvironment.getApplication();
         File lib = new File(app.getApplicationInfo().dataDir, "lib");
         lib.mkdirs();
