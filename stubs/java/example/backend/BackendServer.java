@@ -47,11 +47,21 @@ public class BackendServer {
     public static final List<String> feedback = new CopyOnWriteArrayList<>();
 
     /**
+     * Every request answered, as "METHOD host/path".
+     */
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /**
      * Pictures uploaded to /api/feedback/uploadpic, by the name of their URL.
      */
     static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public static final Passport passport = new Passport();
+
+    /**
+     * While set, every request is answered 503, as a server that is down; only a test sets it.
+     */
+    public static volatile boolean unavailable;
 
     private static HttpsServer server;
 
@@ -89,8 +99,11 @@ public class BackendServer {
             host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             String path = exchange.getRequestURI().getPath();
             Request request = new Request(exchange);
+            requests.add(exchange.getRequestMethod() + " " + host + path);
             System.out.println("backend stand-in: " + exchange.getRequestMethod() + " " + host + path);
-            if (path.startsWith("/images/")) {
+            if (unavailable) {
+                send(exchange, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/images/")) {
                 sendImage(exchange, path.substring("/images/".length()));
             } else if (host.equals("auth.example") || host.equals("passport.example")) {
                 Passport.Answer answer = passport.answer(path, request);

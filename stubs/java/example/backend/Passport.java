@@ -215,9 +215,16 @@ public class Passport {
     }
 
     Answer signIn(String phone) {
+        return new Answer(0, "登录成功").data("ppu", newToken(phone));
+    }
+
+    /**
+     * A new valid token of the phone.
+     */
+    public String newToken(String phone) {
         String token = newKey();
         tokens.put(token, phone);
-        return new Answer(0, "登录成功").data("ppu", token);
+        return token;
     }
 
     Answer captchaNeeded() {

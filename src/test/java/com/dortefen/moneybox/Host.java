@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.dortefen.moneybox.network.HttpManager;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The phone's part in tests and runs: installs the app, starts what the app asks to start, lets
@@ -36,12 +39,16 @@ public class Host {
     /**
      * As the package installer does, puts the APK's native libraries into the app's lib folder,
      * and forgets the application an earlier test handed to HttpManager (a phone has one). Starts
-     * the backend stand-in, with its passport data as new.
+     * the backend stand-in, with its passport data as new, and names the UI thread as a phone does.
      */
     public static void install() throws Exception {
+        // A phone's UI thread is called "main" (ToastUtils tells it by that name).
+        Thread.currentThread().setName("main");
         BackendServer.start();
         BackendServer.passport.reset();
         BackendServer.dataDir = new File("stubs/backend");
+        BackendServer.unavailable = false;
+        BackendServer.requests.clear();
         Application app = RuntimeEnvironment.getApplication();
         File lib = new File(app.getApplicationInfo().dataDir, "lib");
         lib.mkdirs();
@@ -96,6 +103,27 @@ public class Host {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         return start(next[0]);
+    }
+
+    /**
+     * Whether the newest dialog is a captcha dialog that is showing.
+     */
+    public static boolean captchaShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.pic_ver_code_iv) != null;
+    }
+
+    /**
+     * Clicks a dialog's button once its opening animation has run.
+     */
+    public static void click(Dialog dialog, int buttonId) throws InterruptedException {
+        View button = dialog.findViewById(buttonId);
+        runUntil(() -> {
+            Animation animation = dialog.findViewById(R.id.dialog_layout).getAnimation();
+            return animation == null || animation.hasEnded();
+        }, 3000);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

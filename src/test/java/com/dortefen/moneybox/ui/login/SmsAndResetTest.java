@@ -1,0 +1,121 @@
+package com.dortefen.moneybox.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dortefen.moneybox.Host;
+import com.dortefen.moneybox.R;
+import com.dortefen.moneybox.app.AccountManager;
+
+import example.backend.BackendServer;
+import example.backend.Passport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * SMS-code login and password reset with the codes the passport stand-in sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsAndResetTest {
+
+    private Activity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.install();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private String codeButton() {
+        return ((TextView) screen.findViewById(R.id.get_affirm_button)).getText().toString();
+    }
+
+    private void requestCode(String phone) throws InterruptedException {
+        type(R.id.dynamic_phone, phone);
+        ShadowToast.reset();
+        screen.findViewById(R.id.get_affirm_button).performClick();
+        assertTrue(Host.runUntil(this::answered, 10000));
+    }
+
+    /**
+     * The loading view hides once the app has the answer.
+     */
+    private boolean answered() {
+        return screen.findViewById(R.id.qiangui_account_loading).getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void smsLoginWithTheSentCode() throws Exception {
+        screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        requestCode("1380000000");
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+
+        requestCode(Passport.PHONE);
+        assertTrue(Host.runUntil(() -> codeButton().endsWith("秒后重发"), 5000));
+        assertFalse(screen.findViewById(R.id.get_affirm_button).isClickable());
+
+        // A second code for the same phone needs the captcha; an empty one is refused.
+        requestCode(Passport.PHONE);
+        assertTrue(Host.captchaShown());
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        Host.click(captcha, R.id.negativeButton);
+        assertEquals("请输入图片验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) captcha.findViewById(R.id.pic_ver_code_et))
+                .setText(BackendServer.passport.captchaCodes.values().iterator().next());
+        String first = BackendServer.passport.lastSmsCode;
+        Host.click(captcha, R.id.negativeButton);
+        assertTrue(Host.runUntil(this::answered, 10000));
+        assertNotEquals(first, BackendServer.passport.lastSmsCode);
+
+        type(R.id.affirm_dynamic_phone, BackendServer.passport.lastSmsCode);
+        screen.findViewById(R.id.phone_login_btn).performClick();
+        assertTrue(Host.runUntil(screen::isFinishing, 10000));
+        assertEquals(116, shadowOf(screen).getResultCode());
+        assertEquals(Passport.PHONE, AccountManager.getInstance(screen).getPhone());
+        assertEquals(Passport.PHONE, BackendServer.passport.phoneOf(AccountManager.getInstance(screen).getToken()));
+    }
+
+    @Test
+    public void resetWithTheSentCodeAndAWrongCode() throws Exception {
+        screen = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        requestCode(Passport.PHONE);
+        type(R.id.affirm_pwd_phone, "newpass1");
+        type(R.id.affirm_dynamic_phone, "000000".equals(BackendServer.passport.lastSmsCode) ? "111111" : "000000");
+        ShadowToast.reset();
+        screen.findViewById(R.id.reg_dynamic_password_button).performClick();
+        assertTrue(Host.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
+        assertEquals("手机验证码错误", ShadowToast.getTextOfLatestToast());
+
+        requestCode(Passport.PHONE);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) captcha.findViewById(R.id.pic_ver_code_et))
+                .setText(BackendServer.passport.captchaCodes.values().iterator().next());
+        String first = BackendServer.passport.lastSmsCode;
+        Host.click(captcha, R.id.negativeButton);
+        assertTrue(Host.runUntil(this::answered, 10000));
+        assertNotEquals(first, BackendServer.passport.lastSmsCode);
+        type(R.id.affirm_dynamic_phone, BackendServer.passport.lastSmsCode);
+        screen.findViewById(R.id.reg_dynamic_password_button).performClick();
+        assertTrue(Host.runUntil(screen::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(107, shadowOf(screen).getResultCode());
+    }
+}
