@@ -3,8 +3,11 @@ package com.dortefen.moneybox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -39,7 +43,8 @@ public class Host {
     /**
      * As the package installer does, puts the APK's native libraries into the app's lib folder,
      * and forgets the application an earlier test handed to HttpManager (a phone has one). Starts
-     * the backend stand-in, with its passport data as new, and names the UI thread as a phone does.
+     * the backend stand-in, with its passport data as new, names the UI thread and fills the task
+     * list as a phone does.
      */
     public static void install() throws Exception {
         // A phone's UI thread is called "main" (ToastUtils tells it by that name).
@@ -50,6 +55,7 @@ public class Host {
         BackendServer.unavailable = false;
         BackendServer.requests.clear();
         Application app = RuntimeEnvironment.getApplication();
+        showOnTop(app.getPackageName());
         File lib = new File(app.getApplicationInfo().dataDir, "lib");
         lib.mkdirs();
         for (String name : new String[]{"libweibosdkcore.so", "libcom_wuba_uc_rsa.so"}) {
@@ -60,6 +66,19 @@ public class Host {
         Field appContext = HttpManager.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);
+    }
+
+    /**
+     * Makes the task list show an activity of the given package on top: this app while it is in
+     * front, another package once the user has left it.
+     */
+    public static void showOnTop(String packageName) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(packageName, packageName + ".Main");
+        task.baseActivity = task.topActivity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
     }
 
     /**
