@@ -165,8 +165,13 @@ public class BackendServer {
             }
             case "feedback-api.example/api/feedback/add": {
                 String req = request.param("req");
-                if (req == null || !req.contains("feedContent")) {
+                com.google.gson.JsonElement content = req == null ? null
+                        : com.google.gson.JsonParser.parseString(req).getAsJsonObject().get("feedContent");
+                if (content == null || content.getAsString().isEmpty()) {
                     return envelope("400", "反馈内容为空", "null");
+                }
+                if (content.getAsString().length() > 300) {
+                    return envelope("413", "反馈内容不能超过300字", "null");
                 }
                 feedback.add(req);
                 return envelope("200", "", "null");
@@ -226,7 +231,7 @@ public class BackendServer {
             }
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/form-data")) {
-                Multipart.parse(body.toByteArray(), type.replaceFirst(".*boundary=", ""), params, parts);
+                Multipart.parse(body.toByteArray(), type.replaceFirst(".*boundary=([^;\\s]+).*", "$1"), params, parts);
             } else {
                 parseQuery(new String(body.toByteArray(), StandardCharsets.UTF_8));
             }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.dortefen.moneybox.network.HttpManager;
 import com.dortefen.moneybox.utils.NativeLibLoader;
 
@@ -33,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The phone's part in tests and runs: installs the app, starts what the app asks to start, lets
@@ -42,9 +45,10 @@ public class Host {
 
     /**
      * As the package installer does, puts the APK's native libraries into the app's lib folder,
-     * and forgets the application an earlier test handed to HttpManager (a phone has one). Starts
-     * the backend stand-in, with its passport data as new, names the UI thread and fills the task
-     * list as a phone does.
+     * and forgets the application and request queue an earlier test handed to HttpManager (a
+     * phone has one app process). Starts
+     * the backend stand-in, with its passport data as new, names the UI thread, fills the task list
+     * and mounts the storage as a phone does.
      */
     public static void install() throws Exception {
         // A phone's UI thread is called "main" (ToastUtils tells it by that name).
@@ -56,6 +60,7 @@ public class Host {
         BackendServer.requests.clear();
         Application app = RuntimeEnvironment.getApplication();
         showOnTop(app.getPackageName());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File lib = new File(app.getApplicationInfo().dataDir, "lib");
         lib.mkdirs();
         for (String name : new String[]{"libweibosdkcore.so", "libcom_wuba_uc_rsa.so"}) {
@@ -66,6 +71,14 @@ public class Host {
         Field appContext = HttpManager.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);
+        // A new process gets a new request queue; answers an earlier test left undelivered would
+        // otherwise hold back requests for the same URL.
+        Field queue = HttpManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
+        }
     }
 
     /**
@@ -122,6 +135,10 @@ public class Host {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         return start(next[0]);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     /**
