@@ -108,12 +108,20 @@ public class FragmentTabManger extends TabHost implements TabHost.OnTabChangeLis
         Fragment target = fragmentManager.findFragmentByTag(tag);
         for (String other : tabs.keySet()) {
             Fragment fragment = fragmentManager.findFragmentByTag(other);
-            if (fragment != null && fragment != target && !fragment.isHidden()) {
-                ft.hide(fragment);
+            if (fragment != null && fragment != target && !fragment.isHidden() && !fragment.isDetached()) {
+                // A tab left before its view was ever made (while the activity starts) is
+                // detached, and made when it is shown.
+                if (fragment.getView() == null) {
+                    ft.detach(fragment);
+                } else {
+                    ft.hide(fragment);
+                }
             }
         }
         if (target == null) {
             ft.add(containerId, Fragment.instantiate(activity, info.clss.getName(), info.args), tag);
+        } else if (target.isDetached()) {
+            ft.attach(target);
         } else if (target.isHidden()) {
             ft.show(target);
         }

@@ -43,8 +43,8 @@ public class JavaScriptInterface {
 
     private void initParserMap() {
         // ShareBtn and ShareTo both map to a share parser, each with its own instance.
-        mParserMap.put("ShareBtn", new ShareParser());
-        mParserMap.put("ShareTo", new ShareParser());
+        mParserMap.put("ShareBtn", new ShareParser("ShareBtn"));
+        mParserMap.put("ShareTo", new ShareParser("ShareTo"));
         mParserMap.put("jump", new JumpParser());
         mParserMap.put("logout", new LogoutParser());
         mParserMap.put("goBack",new GoBackParser());

@@ -9,11 +9,17 @@ import java.util.Map;
 class StringRequest extends com.android.volley.toolbox.StringRequest {
     final HttpManager manager;
     final String tag;
+    /**
+     * Read when the request is made: a logout clears the stored token before Volley asks for the
+     * headers.
+     */
+    final String token;
 
     StringRequest(HttpManager manager, String url, Response.Listener listener, Response.ErrorListener errorListener, String tag) {
         super(url, listener, errorListener);
         this.manager = manager;
         this.tag = tag;
+        this.token = AccountManager.getInstance(HttpManager.appContext).getToken();
     }
 
     @Override
@@ -22,8 +28,7 @@ class StringRequest extends com.android.volley.toolbox.StringRequest {
 
         if (tag.equals("logout")) {
             headers = manager.getPassPortHeaderParams();
-            String cookies = AccountManager.getInstance(HttpManager.appContext).getToken();
-            headers.put("Cookie", cookies);
+            headers.put("Cookie", token);
         } else if (LoginActionChecker.isLoginAction(tag)) {
             headers = manager.getPassPortHeaderParams();
         } else {

@@ -22,12 +22,13 @@ import com.dortefen.moneybox.ui.fragment.BaseFragment;
 import com.dortefen.moneybox.ui.fragment.HelpFragment;
 import com.dortefen.moneybox.ui.fragment.financing.FinancingFragment;
 import com.dortefen.moneybox.ui.gestureunlock.lock.GestureLockManager;
+import com.dortefen.moneybox.ui.uiinterface.ITabChangeInterface;
 import com.dortefen.moneybox.utils.LayoutUtils;
 import com.dortefen.moneybox.utils.Navigator;
 import com.dortefen.moneybox.utils.PreferenceUtils;
 import com.dortefen.moneybox.utils.UiUtils;
 
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements ITabChangeInterface {
 
 
     private final static String TAG = HomeActivity.class.getSimpleName();
@@ -137,7 +138,9 @@ public class HomeActivity extends BaseActivity {
         }else if (resultCode == 101){
             tabManager.setCurrentTabByTag("financing");
         }else{
-             if (currentFragment != null && currentFragment.isAdded()) {
+             // Results of requests a fragment started (index in the upper bits) reach it through
+             // super alone.
+             if (currentFragment != null && currentFragment.isAdded() && (requestCode >> 16) == 0) {
                 currentFragment.onActivityResult(requestCode, resultCode, data);
             }
         }

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.umeng.socialize.UMShareAPI;
 import com.dortefen.moneybox.R;
+import com.dortefen.moneybox.ui.uiinterface.ILoadingHandlerInterface;
 import com.dortefen.moneybox.js.JavaScriptExecutor;
 import com.dortefen.moneybox.js.JavaScriptInterface;
 import com.dortefen.moneybox.ui.HomeActivity;
@@ -40,7 +41,7 @@ import java.util.HashMap;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class WebFragment extends BaseFragment implements
-        View.OnLayoutChangeListener {
+        View.OnLayoutChangeListener, ILoadingHandlerInterface {
 
     private RequestLoadingView loadingView;
 
@@ -98,6 +99,7 @@ public class WebFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.qiangui_fragment_web, null);
         ButterKnife.bind(view);
         jsInterface = new JavaScriptInterface(getActivity());
+        jsInterface.setLoadingHandler(this);
         refreshState();
         initViews(view);
         registerJsHandler(new JavaScriptExecutor(webView));
@@ -362,7 +364,8 @@ public class WebFragment extends BaseFragment implements
             }
             Uri pageUri = Uri.parse(url);
             return "https".equalsIgnoreCase(pageUri.getScheme())
-                    && "app.example".equalsIgnoreCase(pageUri.getHost());
+                    && ("app.example".equalsIgnoreCase(pageUri.getHost())
+                    || "moneybox.example".equalsIgnoreCase(pageUri.getHost()));
         }
     }
 
@@ -394,7 +397,7 @@ public class WebFragment extends BaseFragment implements
     }
 
     public void loadFromArguments(Bundle args) {
-        if (args != null) {
+        if (args != null && args.get("params") instanceof HashMap) {
             String params = (String)((HashMap)args.get("params")).get("params");
             String url = "https://app.example" + getResources().getString(R.string.qiangui_url_help);
             if (!TextUtils.isEmpty(params)) {

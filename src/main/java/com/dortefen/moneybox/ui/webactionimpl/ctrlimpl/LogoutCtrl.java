@@ -38,11 +38,12 @@ public class LogoutCtrl extends ActionCtrl<LogoutBean> {
             }
 
         } else {
+            // The logout request takes the token when it is made, so it is made first.
+            LogoutModelImpl impl = new LogoutModelImpl(activity.getApplicationContext());
+            impl.checkLogout();
             AccountManager.getInstance(activity.getApplicationContext()).clearToken();
             CookieHelper.getInstance().clearCookies(activity.getApplicationContext());
             AccountManager.getInstance(activity.getApplicationContext()).resetAgreed();
-            LogoutModelImpl impl = new LogoutModelImpl(activity.getApplicationContext());
-            impl.checkLogout();
             activity.setResult(104, new Intent());
             activity.finish();
         }
