@@ -13,10 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -147,6 +147,22 @@ public class Host {
     public static boolean captchaShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.pic_ver_code_iv) != null;
+    }
+
+    /**
+     * Types the code the captcha image shows (the stand-in's) into the captcha dialog and confirms.
+     */
+    public static void enterCaptcha(Dialog captcha) throws InterruptedException {
+        ((EditText) captcha.findViewById(R.id.pic_ver_code_et))
+                .setText(BackendServer.passport.captchaCodes.values().iterator().next());
+        click(captcha, R.id.negativeButton);
+    }
+
+    /**
+     * Whether an account screen's request has been answered: its loading view is hidden then.
+     */
+    public static boolean settled(Activity screen) {
+        return screen.findViewById(R.id.qiangui_account_loading).getVisibility() == View.GONE;
     }
 
     /**

@@ -41,11 +41,6 @@ public class FinancialBean {
     public static class NewsList {
         public String newsTitle;
         public String newsContent;
-
-        @Override
-        public String toString() {
-            return newsTitle;
-        }
     }
 
     public static class ProductBean {

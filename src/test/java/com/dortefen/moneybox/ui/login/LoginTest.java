@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.CookieManager;
@@ -101,11 +100,9 @@ public class LoginTest {
         image.performClick();
         assertTrue(Host.runUntil(() -> !first.equals(BackendServer.passport.captchaCodes.values().iterator().next()), 10000));
 
-        ((EditText) captcha.findViewById(R.id.pic_ver_code_et))
-                .setText(BackendServer.passport.captchaCodes.values().iterator().next());
         type(R.id.login_password, Passport.PASSWORD);
         ShadowToast.reset();
-        Host.click(captcha, R.id.negativeButton);
+        Host.enterCaptcha(captcha);
         assertTrue(Host.runUntil(login::isFinishing, 10000));
         assertEquals(105, shadowOf(login).getResultCode());
         assertNotEquals("", AccountManager.getInstance(login).getToken());

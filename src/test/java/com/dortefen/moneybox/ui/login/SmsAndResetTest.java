@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,14 +50,14 @@ public class SmsAndResetTest {
         type(R.id.dynamic_phone, phone);
         ShadowToast.reset();
         screen.findViewById(R.id.get_affirm_button).performClick();
-        assertTrue(Host.runUntil(this::answered, 10000));
+        assertTrue(Host.runUntil(() -> Host.settled(screen), 10000));
     }
 
-    /**
-     * The loading view hides once the app has the answer.
-     */
-    private boolean answered() {
-        return screen.findViewById(R.id.qiangui_account_loading).getVisibility() == View.GONE;
+    private void newCodeThroughCaptcha() throws InterruptedException {
+        String first = BackendServer.passport.lastSmsCode;
+        Host.enterCaptcha(ShadowDialog.getLatestDialog());
+        assertTrue(Host.runUntil(() -> Host.settled(screen), 10000));
+        assertNotEquals(first, BackendServer.passport.lastSmsCode);
     }
 
     @Test
@@ -75,15 +73,9 @@ public class SmsAndResetTest {
         // A second code for the same phone needs the captcha; an empty one is refused.
         requestCode(Passport.PHONE);
         assertTrue(Host.captchaShown());
-        Dialog captcha = ShadowDialog.getLatestDialog();
-        Host.click(captcha, R.id.negativeButton);
+        Host.click(ShadowDialog.getLatestDialog(), R.id.negativeButton);
         assertEquals("请输入图片验证码", ShadowToast.getTextOfLatestToast());
-        ((EditText) captcha.findViewById(R.id.pic_ver_code_et))
-                .setText(BackendServer.passport.captchaCodes.values().iterator().next());
-        String first = BackendServer.passport.lastSmsCode;
-        Host.click(captcha, R.id.negativeButton);
-        assertTrue(Host.runUntil(this::answered, 10000));
-        assertNotEquals(first, BackendServer.passport.lastSmsCode);
+        newCodeThroughCaptcha();
 
         type(R.id.affirm_dynamic_phone, BackendServer.passport.lastSmsCode);
         screen.findViewById(R.id.phone_login_btn).performClick();
@@ -105,13 +97,7 @@ public class SmsAndResetTest {
         assertEquals("手机验证码错误", ShadowToast.getTextOfLatestToast());
 
         requestCode(Passport.PHONE);
-        Dialog captcha = ShadowDialog.getLatestDialog();
-        ((EditText) captcha.findViewById(R.id.pic_ver_code_et))
-                .setText(BackendServer.passport.captchaCodes.values().iterator().next());
-        String first = BackendServer.passport.lastSmsCode;
-        Host.click(captcha, R.id.negativeButton);
-        assertTrue(Host.runUntil(this::answered, 10000));
-        assertNotEquals(first, BackendServer.passport.lastSmsCode);
+        newCodeThroughCaptcha();
         type(R.id.affirm_dynamic_phone, BackendServer.passport.lastSmsCode);
         screen.findViewById(R.id.reg_dynamic_password_button).performClick();
         assertTrue(Host.runUntil(screen::isFinishing, 10000));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dortefen.moneybox.Host;
@@ -51,10 +50,6 @@ public class RegisterAndSecurityTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private boolean answered() {
-        return screen.findViewById(R.id.qiangui_account_loading).getVisibility() == View.GONE;
-    }
-
     /**
      * Opens the screen the Router sends the path to, from Home.
      */
@@ -70,18 +65,15 @@ public class RegisterAndSecurityTest {
         assertTrue(screen instanceof RegisterActivity);
         type(R.id.dynamic_phone, NEW_PHONE);
         screen.findViewById(R.id.get_affirm_button).performClick();
-        assertTrue(Host.runUntil(this::answered, 10000));
+        assertTrue(Host.runUntil(() -> Host.settled(screen), 10000));
         assertEquals(NEW_PHONE, BackendServer.passport.lastSmsPhone);
 
         // A second code needs the captcha.
         screen.findViewById(R.id.get_affirm_button).performClick();
         assertTrue(Host.runUntil(Host::captchaShown, 10000));
-        Dialog captcha = ShadowDialog.getLatestDialog();
-        ((EditText) captcha.findViewById(R.id.pic_ver_code_et))
-                .setText(BackendServer.passport.captchaCodes.values().iterator().next());
         String first = BackendServer.passport.lastSmsCode;
-        Host.click(captcha, R.id.negativeButton);
-        assertTrue(Host.runUntil(() -> BackendServer.passport.lastSmsCode != first && answered(), 10000));
+        Host.enterCaptcha(ShadowDialog.getLatestDialog());
+        assertTrue(Host.runUntil(() -> BackendServer.passport.lastSmsCode != first && Host.settled(screen), 10000));
 
         type(R.id.affirm_pwd_phone, "pass");
         type(R.id.affirm_dynamic_phone, BackendServer.passport.lastSmsCode);
@@ -101,7 +93,7 @@ public class RegisterAndSecurityTest {
         screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(R.id.dynamic_phone, Passport.PHONE);
         screen.findViewById(R.id.get_affirm_button).performClick();
-        assertTrue(Host.runUntil(this::answered, 10000));
+        assertTrue(Host.runUntil(() -> Host.settled(screen), 10000));
         type(R.id.affirm_dynamic_phone, BackendServer.passport.lastSmsCode);
         type(R.id.affirm_pwd_phone, "newpass1");
         ShadowToast.reset();
