@@ -33,6 +33,10 @@ public abstract class ImageAdapter<T> extends BaseAdapter {
     private final boolean visibleOnly;
     private final BitmapLoader loader;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Positions asked for since the last reset; a position leaves it only once its bitmap is in
+     * the cache, so one that fails to decode is not retried on every layout and draw.
+     */
     private final Set<Integer> loading = new HashSet<>();
     private boolean paused;
     private int firstVisible = -1;
@@ -135,9 +139,9 @@ public abstract class ImageAdapter<T> extends BaseAdapter {
                         if (started != generation) {
                             return;
                         }
-                        loading.remove(position);
                         if (bitmap != null && loader.cacheable) {
                             cache.put(position, bitmap);
+                            loading.remove(position);
                         }
                         putBitmap(position, bitmap);
                     }

@@ -25,7 +25,6 @@ public class AbPullToRefreshView extends LinearLayout {
     private final int headerHeight;
     private final int touchSlop;
     private boolean pullRefreshEnable = true;
-    private boolean loadMoreEnable;
     private boolean refreshing;
     private float downY;
     private OnHeaderRefreshListener headerRefreshListener;
@@ -65,10 +64,9 @@ public class AbPullToRefreshView extends LinearLayout {
     }
 
     /**
-     * There is no footer: loading more is never triggered.
+     * There is no footer: loading more is never triggered, whatever is set.
      */
     public void setLoadMoreEnable(boolean enable) {
-        loadMoreEnable = enable;
     }
 
     public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
