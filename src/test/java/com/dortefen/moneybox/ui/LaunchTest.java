@@ -25,7 +25,8 @@ public class LaunchTest {
         assertTrue(Host.screenText(splash).contains("示例理财"));
 
         HomeActivity home = Host.follow(splash, 10000);
-        assertTrue(splash.isFinishing());
+        // The delay thread finishes the splash just after it starts Home.
+        assertTrue(Host.runUntil(splash::isFinishing, 5000));
         assertEquals("financing", home.getCurrentTabTag());
         assertTrue(Host.screenText(home).contains("我的账户"));
     }

@@ -38,6 +38,7 @@ public class AccountFragment extends WebFragment {
         }
         showTabs();
         showBackButton();
+        showSettingsButton();
         return view;
     }
 
@@ -57,6 +58,7 @@ public class AccountFragment extends WebFragment {
             showTitleBar();
             showTabs();
             showBackButton();
+            showSettingsButton();
             checkLoginAndLoad();
             hasError = false;
 

@@ -111,6 +111,18 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public void showSettingsButton() {
+        if (titleHandler != null) {
+            titleHandler.showSettingsButton();
+        }
+    }
+
+    public void hideSettingsButton() {
+        if (titleHandler != null) {
+            titleHandler.hideSettingsButton();
+        }
+    }
+
     public void registerJsHandler(JavaScriptExecutor executor) {
         titleHandler.setShareJsCallback(executor);
     }

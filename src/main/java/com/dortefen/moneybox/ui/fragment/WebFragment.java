@@ -126,6 +126,7 @@ public class WebFragment extends BaseFragment implements
         super.onHiddenChanged(hidden);
         if (!hidden) {
             refreshState();
+            registerJsHandler(new JavaScriptExecutor(webView));
         }
     }
 
@@ -135,6 +136,7 @@ public class WebFragment extends BaseFragment implements
         }
         setTitle(pageTitle);
         showTitleBar();
+        hideSettingsButton();
         hideTabs();
     }
 
@@ -254,13 +256,13 @@ public class WebFragment extends BaseFragment implements
                     queryParams = query;
                 }
                 if (!("app.example".equals(host) && routeTable.containsKey(path))) {
-                    currentUrl = url;
                     if(getActivity() instanceof HomeActivity) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("openurl", url);
                         startActivityForResult(intent, 104);
                         result = true;
                     }else {
+                        currentUrl = url;
                         if("yintong.com.cn".equals(host) && path.contains("llpayh5")) {
                             hideBackButton();
                         }else {

@@ -99,13 +99,14 @@ public class GestureSettingActivity extends BaseLockActivity implements
         if (step == 1) {
             List<Point> pattern = patternLockView.getPattern();
             if (pattern != null && pattern.size() >= minPatternSize) {
-                showHint(getString(R.string.lock_setting_msg_second_drawing));
                 step++;
                 // The first pattern is kept as a string so the second drawing can be compared with
                 // equals.
                 firstPattern = patternLockView.getPatternString();
                 patternLockView.clearPattern();
                 patternLockView.enableInput();
+                // After the clear, whose listener may empty the hint.
+                showHint(getString(R.string.lock_setting_msg_second_drawing));
             } else {
                 showErrorHint(getString(R.string.lock_setting_error_msg_least));
             }

@@ -164,15 +164,18 @@ public class WebPagesTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://invest.example/project/1", opened.getStringExtra("openurl"));
+        // The tab keeps its own page: the same link opens a new screen again, and retry reloads the tab.
+        assertTrue(WebHost.follow(web(home), "https://invest.example/project/1"));
+        assertEquals("https://invest.example/project/1", shadowOf(home).getNextStartedActivity().getStringExtra("openurl"));
+        home.findViewById(R.id.refresh_tv).performClick();
+        assertEquals("https://app.example/help/help-center", WebHost.loaded(web(home)));
     }
 
     @Test
     public void titleBarAndSharePlayTheirParts() throws Exception {
         WebViewActivity page = page("https://app.example/activity/spring");
         WebView web = page.getWebView();
-        page.findViewById(R.id.qiangui_title_settings).performClick();
-        assertEquals(SettingsActivity.class.getName(),
-                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(View.GONE, page.findViewById(R.id.qiangui_title_settings).getVisibility());
 
         String share = "{\"callback\":\"shared\",\"platform\":\"QQ,WEIXIN\",\"shareContent\":{\"title\":\"春季活动\","
                 + "\"detailTitle\":\"加息\",\"url\":\"https://app.example/activity/spring\",\"imageUrl\":\"https://qiangui.example/images/banner-1.png\"}}";
@@ -221,14 +224,32 @@ public class WebPagesTest {
         assertTrue(page.isFinishing());
 
         String token = logIn();
-        SettingsActivity settings = Host.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        home = home();
+        tapTab(home, 1);
+        WebView account = web(home);
+        tapTab(home, 2);
+        assertEquals(View.GONE, home.findViewById(R.id.qiangui_title_settings).getVisibility());
+        tapTab(home, 1);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.qiangui_title_settings).getVisibility());
+        // The title bar's share result goes to the tab shown last.
+        WebHost.prompt(account, ACCOUNT, "moneybox://ShareBtn?params={\"callback\":\"shared\",\"shareContent\":{}}");
+        home.findViewById(R.id.qiangui_title_share).performClick();
+        ShareAction.lastOpened.callback.onResult(a.QQ);
+        assertEquals("javascript:shared('QQ',1);", WebHost.loaded(account));
+        home.findViewById(R.id.qiangui_title_settings).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(104, opened.requestCode);
+        SettingsActivity settings = Host.start(opened.intent);
         assertEquals("https://moneybox.example/personalsafe", WebHost.loaded(settings.getWebView()));
+        assertTrue(CookieManager.getInstance().getCookie("https://moneybox.example/personalsafe").contains("PPU=" + token));
         WebHost.prompt(settings.getWebView(), "https://moneybox.example/personalsafe", "moneybox://logout");
         assertTrue(settings.isFinishing());
         assertEquals(104, shadowOf(settings).getResultCode());
         assertFalse(AccountManager.getInstance(settings).isLoggedIn());
         assertNull(CookieManager.getInstance().getCookie(ACCOUNT));
         assertTrue(Host.runUntil(() -> BackendServer.passport.phoneOf(token) == null, 10000));
+        shadowOf(home).receiveResult(opened.intent, 104, shadowOf(settings).getResultIntent());
+        assertEquals("financing", home.getCurrentTabTag());
     }
 
     @Test

@@ -108,6 +108,7 @@ public class GestureLockTest {
         assertEquals(context.getString(R.string.lock_setting_error_msg_different_from_first), text(setting, hint));
 
         draw(lock, L_SHAPE);
+        assertEquals(context.getString(R.string.lock_setting_msg_second_drawing), text(setting, hint));
         draw(lock, L_SHAPE);
         assertEquals(context.getString(R.string.lock_setting_success_toast_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(setting.isFinishing());
