@@ -143,6 +143,9 @@ public class BackendServer {
                 if (!"2".equals(type)) {
                     return envelope("400", "未知的应用类型", "null");
                 }
+                if (version.getProperty("appVersionCode") == null) {
+                    return envelope("200", "", "null");
+                }
                 return envelope("200", "", "{\"appVersionCode\":" + Json.quote(version.getProperty("appVersionCode"))
                         + ",\"minAppVersionCode\":" + Json.quote(version.getProperty("minAppVersionCode"))
                         + ",\"downloadUrl\":" + Json.quote(version.getProperty("downloadUrl")) + "}");

@@ -47,6 +47,10 @@ public class AccountManager {
         PreferenceUtils.setPhone(context, phone);
     }
 
+    /**
+     * Set when a registration succeeds and cleared at every start, at gesture set-up and at
+     * logout; while it is set the gesture lock stays off.
+     */
     public boolean isAgreed() {
         return PreferenceUtils.isRegistered(context);
     }
@@ -59,6 +63,10 @@ public class AccountManager {
         PreferenceUtils.clearRegistered(context);
     }
 
+    /**
+     * The new-version marker, under the name its callers use: the update checks set and clear it.
+     * The gesture lock keeps its own keys.
+     */
     public boolean isGestureEnabled() {
         return PreferenceUtils.isNewVersion(context);
     }

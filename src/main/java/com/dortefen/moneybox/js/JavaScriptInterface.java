@@ -64,6 +64,7 @@ public class JavaScriptInterface {
             return;
         }
         Log.d(TAG, "dealAction : " + action);
+        this.callback = callback;
         ActionParser actionParser = matchActionParser(action);
         Log.i("lixiaomei actionParser", actionParser + "");
         ActionBean actionBean = null;
@@ -99,10 +100,8 @@ public class JavaScriptInterface {
     }
 
     private void showFail() {
-        // Throws NullPointerException if setLoadingHandler was never called, since loadingHandler
-        // starts null.
-        if (loadingHandler.get() != null) {
-            loadingHandler.get().showLoading();
+        if (loadingHandler != null && loadingHandler.get() != null) {
+            loadingHandler.get().showErrorView();
         }
     }
 

@@ -51,7 +51,7 @@ public class HttpManager {
      */
     static Context appContext;
 
-    private static RequestQueue requestQueue;
+    private static volatile RequestQueue requestQueue;
 
     public static HttpManager getInstance(Context context) {
         if (context == null)
@@ -258,11 +258,11 @@ public class HttpManager {
             Map<String, String> headers = null;
             // The branch follows the request's tag as its string; "logout" also sends the token as
             // the Cookie header.
-            if (getTag().toString().equals("logout")) {
+            if ("logout".equals(getTag())) {
                 headers = getPassPortHeaderParams();
                 String cookies = AccountManager.getInstance(appContext).getToken();
                 headers.put("Cookie", cookies);
-            } else if (LoginActionChecker.isLoginAction(getTag().toString())) {
+            } else if (LoginActionChecker.isLoginAction(String.valueOf(getTag()))) {
                 headers = getPassPortHeaderParams();
             } else {
                 headers = getHeaderParams();

@@ -10,10 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -23,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.InputStreamBody;
+import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.StringBody;
 
 public class MultipartRequest extends Request {
@@ -62,7 +60,7 @@ public class MultipartRequest extends Request {
             for (Bitmap bitmap : bitmaps) {
                 // Each image is compressed to JPEG at quality 100 and sent under partName, which
                 // is also used as its file name.
-                entity.addPart(this.partName, new InputStreamBody(bitmapToStream(bitmap), this.partName));
+                entity.addPart(this.partName, new ByteArrayBody(bitmapToBytes(bitmap), this.partName));
             }
             long mulEntityLength = entity.getContentLength();
             Log.i(TAG, bitmaps.size() + "个，长度：" + mulEntityLength);
@@ -81,10 +79,10 @@ public class MultipartRequest extends Request {
         }
     }
 
-    private InputStream bitmapToStream(Bitmap bitmap) {
+    private byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        return new ByteArrayInputStream(baos.toByteArray());
+        return baos.toByteArray();
     }
 
     @Override

@@ -48,6 +48,12 @@ public class SplashActivity extends TitleActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("InitType", initType);
+    }
+
 
     private void showFragment(int type) {
         Fragment targetFragment = null;

@@ -17,7 +17,9 @@ public class BuildProperties {
     private BuildProperties() throws IOException {
         props = new Properties();
         // Throws IOException when the file is missing or unreadable; callers must handle that.
-        props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            props.load(in);
+        }
     }
 
     /**

@@ -124,9 +124,9 @@ public class ImageCache {
         File ret = imageCacheDir;
         if (uri != null) {
             String query = uri.getQuery();
-            // A query mentioning "image" routes the file into a subfolder of customCache named by
-            // the image parameter, created on demand.
-            if (!TextUtils.isEmpty(query) && query.contains("image")) {
+            // A query with an "image" parameter routes the file into a subfolder of customCache named
+            // by that parameter, created on demand.
+            if (!TextUtils.isEmpty(query) && uri.getQueryParameter("image") != null) {
                 String type = uri.getQueryParameter("image");
                 ret = new File(customCacheDir, type);
                 ensureDir(ret);

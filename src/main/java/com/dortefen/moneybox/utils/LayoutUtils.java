@@ -15,9 +15,12 @@ public class LayoutUtils {
 	 */
 	public static Boolean adjustWebViewPadding(Activity activity, LinearLayout mainLayout, Float tabWidgetTop, Boolean isKeyboardShown,WebView webView) {
 		// On this model the keyboard is handled by KeyboardResizer and no padding is added to the
-		// page.
+		// page; the returned flag then marks that the resizer is attached, so it is attached once.
 		if ("MI 2C".equals(android.os.Build.MODEL)) {
-			KeyboardResizer.attach(activity);
+			if (!isKeyboardShown) {
+				KeyboardResizer.attach(activity);
+			}
+			isKeyboardShown = true;
 		} else {
 			// 动态判断键盘打开后，是否影响网页交互，如果影响则动态往网页中增加高度
 			Rect r = new Rect();

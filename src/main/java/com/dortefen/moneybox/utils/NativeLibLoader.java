@@ -27,8 +27,8 @@ public class NativeLibLoader {
         }
     }
     /**
-     * Returns 1 when the lib folder was missing and a copy was attempted, 0 when it already
-     * existed.
+     * Returns 1 when the lib folder was missing or short of libraries and a copy was attempted, 0
+     * when it already held them.
      */
     public static int extractLibs(Context context) {
         int libsExtListLen =  requiredLibs.size();
@@ -67,6 +67,9 @@ public class NativeLibLoader {
                 }
 
                 Log.e(TAG, "" + new RuntimeException("此处是lib中so不全:"+ builder.toString()));
+                // Copied again as when the folder is missing.
+                deleteDir(context, libDirPath);
+                return extractLibs(context);
             }
 
             return 0;
@@ -74,7 +77,7 @@ public class NativeLibLoader {
     }
 
     /**
-     * Overwrites the file; both input and output are closed here, but not if a write throws.
+     * Overwrites the file; both input and output are closed here, also when a read or write throws.
      */
     public static void copyStream(InputStream in, File outFile) throws IOException {
         if(!outFile.exists()){
@@ -85,12 +88,15 @@ public class NativeLibLoader {
         BufferedOutputStream bos = new BufferedOutputStream(fis);
         byte buffer[] = new byte[4096];
         int len = 0;
-        while ((len = bis.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        try {
+            while ((len = bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+            bos.flush();
+        } finally {
+            bis.close();
+            bos.close();
+            fis.close();
         }
-        bos.flush();
-        bis.close();
-        bos.close();
-        fis.close();
     }
 }

@@ -93,6 +93,9 @@ public class AnimatedDialog extends Dialog implements AnimationListener {
 			exitAnimation.reset();
 			View view = findViewById(R.id.dialog_layout);
 			view.startAnimation(exitAnimation);
+		} else {
+			// Still entering: closed at once.
+			super.dismiss();
 		}
 	}
 

@@ -61,6 +61,11 @@ public class AutoClearEditView extends EditText {
 				clearPressed = false;
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A gesture taken over by a parent ends here without a release.
+			moveCount = 0;
+			clearPressed = false;
+			break;
 		}
 
 		// Always passed on, so caret and selection handling still run when clearing.

@@ -378,7 +378,7 @@ public class GestureLockView extends View {
 
 	@Override
 	protected int getSuggestedMinimumHeight() {
-		return rowCount * maxBitmapWidth;
+		return rowCount * maxBitmapHeight;
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
                 if (platform == null || !platform.contains("SINA")) {
                     platformList.remove(a.SINA);
                 }
-                if (platform == null || !platform.contains("WEIXIN")) {
+                if (platform == null || !("," + platform + ",").contains(",WEIXIN,")) {
                     platformList.remove(a.WEIXIN);
                 }
                 if (platform == null || !platform.contains("WEIXIN_CIRCLE")) {

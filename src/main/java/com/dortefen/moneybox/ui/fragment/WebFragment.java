@@ -109,7 +109,7 @@ public class WebFragment extends BaseFragment implements
 
     private void initViews(View view){
         hasError = false;
-        mRoot = (LinearLayout) view.findViewById(R.id.web_root);
+        mRoot = (LinearLayout) view.findViewById(R.id.qiangui_web_root);
         mRoot.addOnLayoutChangeListener(this);
         webView = (WebView) view.findViewById(R.id.qiangui_web);
         loadingView = (RequestLoadingView) view.findViewById(R.id.qiangui_loading);
@@ -229,8 +229,8 @@ public class WebFragment extends BaseFragment implements
             try {
                 //对拨打电话等行为做通用拦截
                 if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file:")) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     result = true;
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     result = handleUrl(url);
                 }
@@ -395,7 +395,6 @@ public class WebFragment extends BaseFragment implements
             webView.destroy();
             webView = null;
         }
-        super.onDestroy();
     }
 
     public void loadFromArguments(Bundle args) {

@@ -61,8 +61,8 @@ public class PhoneLoginActivity extends BaseActivity implements AccountLoginView
      */
     DialogInterface dialog;
     /**
-     * Captured when a code is requested and saved on success, so it is the number that got the
-     * code, not whatever the field holds later.
+     * Captured when a code is requested and again at login, and saved on success, so it is the
+     * number that logged in.
      */
     private String phoneNumber;
 
@@ -115,11 +115,10 @@ public class PhoneLoginActivity extends BaseActivity implements AccountLoginView
                 presenter.requestSmsCode(phoneNumber, "");
                 break;
             case R.id.phone_login_btn:
-                final String phone = dynamicPhone.getText().toString();
+                phoneNumber = dynamicPhone.getText().toString();
                 String code = affirmDynamicPhone.getText().toString();
-                // The phone is read again here rather than taken from phoneNumber, so it may
-                // differ from the number that received the code.
-                presenter.resetPassword(phone,code);
+                // The phone is read again here, so the number saved on success is the one sent.
+                presenter.resetPassword(phoneNumber,code);
                 break;
             default:
                 break;

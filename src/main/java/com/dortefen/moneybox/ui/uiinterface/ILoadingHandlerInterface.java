@@ -1,8 +1,10 @@
 package com.dortefen.moneybox.ui.uiinterface;
 
 /**
- * Implemented by screens that can show a loading state.
+ * Implemented by screens that can show a loading state or a failure state.
  */
 public interface ILoadingHandlerInterface {
     void showLoading();
+
+    void showErrorView();
 }

@@ -2,6 +2,7 @@ package com.dortefen.moneybox.ui.about.model;
 
 import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dortefen.moneybox.beans.UpgradeBean;
 import com.dortefen.moneybox.network.ResultCallback;
 
@@ -33,8 +34,14 @@ class UpdateRequestCallback implements ResultCallback {
     @Override
     public void onSuccess(String body, Object tag) {
         Gson gson = new Gson();
-        // Gson returns null for an empty body, so onUpgradeInfo can receive null.
-        UpgradeBean bean = gson.fromJson(body, UpgradeBean.class);
+        // Gson returns null for an empty body, and an unreadable body is taken as none, so
+        // onUpgradeInfo can receive null.
+        UpgradeBean bean = null;
+        try {
+            bean = gson.fromJson(body, UpgradeBean.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
         listener.onUpgradeInfo(bean);
     }
 }

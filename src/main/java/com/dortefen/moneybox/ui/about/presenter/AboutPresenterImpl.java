@@ -47,7 +47,7 @@ public class AboutPresenterImpl implements UpdateModel.UpdateListener, AboutPres
 
     @Override
     public void onUpgradeInfo(UpgradeBean bean) {
-        // With a null bean, nothing is shown and loading is never reset.
+        // With a null bean there is nothing to compare, so only loading is reset.
         if(bean != null){
             try {
                 PackageManager pm = context.getPackageManager();
@@ -72,6 +72,8 @@ public class AboutPresenterImpl implements UpdateModel.UpdateListener, AboutPres
                 e.printStackTrace();
                 view.setLoading(true);
             }
+        }else{
+            view.setLoading(true);
         }
     }
 

@@ -38,6 +38,8 @@ public class AccountSecurityPresenterImpl implements AccountSecurityPresenter, L
 
 	@Override
 	public void detachView() {
+		// Cancels the password check, so no result reaches the cleared view.
+		loginModel.reload();
 		view = null;
 	}
 
@@ -54,8 +56,6 @@ public class AccountSecurityPresenterImpl implements AccountSecurityPresenter, L
 
 	@Override
 	public void onLoginSuccess() {
-		// Callbacks use view without a null check, so a result arriving after detachView would
-		// throw.
 		view.onVerifySuccess();
 		view.closePage();
 	}
@@ -77,6 +77,7 @@ public class AccountSecurityPresenterImpl implements AccountSecurityPresenter, L
 
 	@Override
 	public void onAccountError(String msg) {
+		view.showMessage(msg);
 	}
 
 	@Override

@@ -133,10 +133,13 @@ public class BannerAreaView extends BaseView<BannerAreaBean> implements ViewPage
     }
 
     /**
-     * Hiding stops auto-switching and showing starts it again. A bind must have run first so that
-     * mAutoPic exists.
+     * Hiding stops auto-switching and showing starts it again, once a bind has made mAutoPic.
      */
     public void onHiddenChanged(boolean hidden) {
+        // Nothing runs before the first bind.
+        if (mAutoPic == null) {
+            return;
+        }
         if(hidden){
             this.mAutoPic.stop();
         }else{

@@ -2,6 +2,7 @@ package com.dortefen.moneybox.ui.baseimpl.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,14 +72,21 @@ public class FixedFinancialAreaView extends BaseView<FixedFinancialAreaBean> imp
             mDueTimeTv.setText(model.bill.due_time);
             mInterestWayShowTv.setText(model.bill.unit);
             // remainState must parse as a float, or parseFloat throws. Exactly 100 switches the
-            // button to its sold-out styling.
+            // button to its sold-out styling, any other value back to the buy button.
             if(Float.parseFloat(model.bill.remainState)==100.0F){
                 mSnapup.setBackgroundColor(Color.parseColor("#00ffffff"));
                 // This assumes the first child of the snap-up frame is a TextView.
                 TextView textView = (TextView) mSnapup.getChildAt(0);
                 textView.setText("\u62a2\u5149\u4e86");
                 textView.setTextColor(mContext.getResources().getColor(R.color.colors_qiangui_orange));
-                textView.setTextSize(mContext.getResources().getDimension(R.dimen.qiangui_java_text_size_44px));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.qiangui_java_text_size_44px));
+            }else{
+                // Back to the layout's buy button, for a product bound after a sold-out one.
+                mSnapup.setBackgroundColor(mContext.getResources().getColor(R.color.login_bg_orange));
+                TextView textView = (TextView) mSnapup.getChildAt(0);
+                textView.setText(R.string.buy);
+                textView.setTextColor(mContext.getResources().getColor(R.color.colors_qiangui_white));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.qiangui_java_text_size_34px));
             }
 
             mSnapupDes.setText(model.bill.desc);

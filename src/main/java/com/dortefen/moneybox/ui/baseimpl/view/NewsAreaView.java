@@ -149,6 +149,8 @@ public class NewsAreaView extends BaseView<NewsAreaBean> implements View.OnClick
      */
     public void showNews(List<FinancialBean.NewsList> newsLists) {
         this.news = newsLists;
+        // Starts from the first title, as a bind does, since the new list may be shorter.
+        currentAD = 0;
         initTextSwitcherAdapter();
     }
 
@@ -156,7 +158,10 @@ public class NewsAreaView extends BaseView<NewsAreaBean> implements View.OnClick
      * 布局隐藏时停止自动切换,显示时重新开始
      */
     public void onHiddenChanged(boolean hidden) {
-        // Needs a prior bind, since autoText is only created in initTextSwitcherAdapter.
+        // autoText is only created in initTextSwitcherAdapter, so nothing runs before a bind.
+        if (autoText == null) {
+            return;
+        }
         if (hidden) {
             autoText.stop();
         } else {

@@ -2,6 +2,7 @@ package com.dortefen.moneybox.ui.baseimpl.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,9 +83,8 @@ public class RegularFinancialAreaView extends BaseView<RegularFinancialAreaBean>
             TextView mBtn = (TextView) mFrameLayout.getChildAt(0);
             mBtn.setText("抢光了");
             mBtn.setTextColor(mContext.getResources().getColor(R.color.colors_qiangui_orange));
-            // getDimension returns pixels while setTextSize takes sp by default, so the final size
-            // scales with screen density.
-            mBtn.setTextSize(mContext.getResources().getDimension(R.dimen.qiangui_java_text_size_44px));
+            // getDimension returns pixels, so the size is set in pixels.
+            mBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.qiangui_java_text_size_44px));
         }
 
         // Tiers are checked from high to low: at least 0.5 reads as ample, 0.3 up to 0.5 as tight,

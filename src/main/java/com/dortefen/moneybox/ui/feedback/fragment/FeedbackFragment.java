@@ -326,9 +326,9 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener, 
 
         @Override
         protected void onPostExecute(final Bitmap bitmap) {
-            // Once the host activity is destroyed, no view is added and the bitmap is recycled
-            // instead.
-            if (context != null
+            // Once the fragment is detached or the host activity destroyed, no view is added and the
+            // bitmap is recycled instead.
+            if (context != null && getActivity() != null
                     && !((BaseActivity) getActivity()).isDestroyed()) {
                 if (bitmap != null) {
                     final int width = bitmap.getWidth();

@@ -26,7 +26,7 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
      * ImageUploadCallback submits once this count equals the view's image count.
      */
     int uploadedCount = 0;
-    private FeedbackModel model;
+    FeedbackModel model;
     private ResultCallback imageCallback = new ImageUploadCallback(this);
     private ResultCallback textCallback = new SubmitCallback(this);
     Context context;

@@ -21,6 +21,8 @@ class ImageUploadCallback implements ResultCallback {
         ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.upload_failed) +
                 "错误码:" + errNo + "，错误信息:" + errInfo, 1);
         presenter.view.hideLoading();
+        // The rest of this batch is cancelled, so its late successes do not count for a retry.
+        presenter.model.reload();
         presenter.uploadedCount = 0;
         presenter.imagePaths.clear();
     }
@@ -29,6 +31,8 @@ class ImageUploadCallback implements ResultCallback {
     public void onError(NetworkResponse e, Object post) {
         ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.network_error), 1);
         presenter.view.hideLoading();
+        // The rest of this batch is cancelled, so its late successes do not count for a retry.
+        presenter.model.reload();
         presenter.uploadedCount = 0;
         presenter.imagePaths.clear();
     }

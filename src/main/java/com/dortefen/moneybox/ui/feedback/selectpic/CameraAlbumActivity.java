@@ -179,6 +179,10 @@ public class CameraAlbumActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Object[] results) {
+			// A screen left while loading shows nothing; onDestroy has already run.
+			if (isDestroyed()) {
+				return;
+			}
 			showAlbum(results);
 		}
 

@@ -61,7 +61,8 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter, LoginModel.
     @Override
     public void detachView() {
         phoneModel.reload();
-        // Nulled on detach; any model callback arriving afterwards would throw on view or context.
+        verifyModel.reload();
+        // Nulled on detach; the requests are cancelled above, so no callback arrives afterwards.
         this.userCache = null;
         this.context = null;
         this.view = null;
@@ -122,7 +123,6 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter, LoginModel.
 
     @Override
     public void onCaptchaFailed() {
-        // context is null after detachView, so a late failure would throw here.
         view.showWarning(context.getString(R.string.network_error));
     }
 

@@ -84,6 +84,8 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
             countDownTask.cancel();
             countDownTask = null;
         }
+        // A tick the timer already posted would reach the cleared view.
+        handler.removeMessages(1);
         resetModel.reload();
         smsModel.reload();
         this.view = null;
@@ -181,6 +183,7 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
             countDownTask.cancel();
         }
         // A daemon timer, so it does not keep the process alive.
+        remainingSeconds = totalCountDown;
         countDownTimer = new Timer(true);
         countDownTask = new ResetPwdCountDownTask();
         countDownTimer.schedule(countDownTask, 0, 1000);//立即执行，之后每1000ms执行一次

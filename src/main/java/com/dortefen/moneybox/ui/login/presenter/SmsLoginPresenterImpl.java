@@ -76,6 +76,8 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter,VerCodeModel.Ver
             countDownTask.cancel();
             countDownTask = null;
         }
+        // A tick the timer already posted would reach the cleared view.
+        handler.removeMessages(1);
         smsLoginModel.reload();
         verifyModel.reload();
         verifySender.reload();
@@ -144,6 +146,7 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter,VerCodeModel.Ver
         if (countDownTask != null) {
             countDownTask.cancel();
         }
+        remainingSeconds = totalCountDown;
         countDownTimer = new Timer(true);
         countDownTask = new SmsCountDownTask();
         countDownTimer.schedule(countDownTask, 0, 1000);//立即执行，之后每1000ms执行一次

@@ -83,6 +83,8 @@ public class RegisterPresenterImpl implements CaptchaModel
             countDownTask.cancel();
             countDownTask = null;
         }
+        // A tick the timer already posted would reach the cleared view.
+        countDownHandler.removeMessages(1);
         // Each reload cancels that model's pending request, so no callback arrives after view is
         // set to null.
         registerModel.reload();
@@ -97,6 +99,7 @@ public class RegisterPresenterImpl implements CaptchaModel
 
         // The phone number is RSA-encrypted before it is sent; vcodeKey stays null until a captcha
         // has been asked for.
+        isLoggingIn = false;
         RsaCryptService.init(context);
         String enCryptPhone = RsaCryptService.encrypt(phone);
         verCodeModel.getVerCode(enCryptPhone, "1", vcode, vcodeKey, this);
@@ -127,8 +130,8 @@ public class RegisterPresenterImpl implements CaptchaModel
 
     @Override
     public void login(final String phone, final String password) {
-        // The flag is never reset, so after one login attempt a captcha demand is always shown as
-        // an input error.
+        // Set until the next SMS code request, so a captcha demand during login shows as an input
+        // error.
         isLoggingIn = true;
         RsaCryptService.init(context);
         String enCryptPwd = RsaCryptService.encrypt(password);
@@ -207,6 +210,7 @@ public class RegisterPresenterImpl implements CaptchaModel
         }
         // A daemon timer firing at once and then every 1000 ms; each tick posts what=1 to the
         // handler.
+        countDownRemaining = totalCountDown;
         countDownTimer = new Timer(true);
         countDownTask = new CountDownTask();
         countDownTimer.schedule(countDownTask, 0, 1000);

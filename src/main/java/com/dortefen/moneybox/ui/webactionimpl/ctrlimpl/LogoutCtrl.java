@@ -30,12 +30,12 @@ public class LogoutCtrl extends ActionCtrl<LogoutBean> {
                 JavaScriptExecutor javaScriptExecutor = new JavaScriptExecutor(
                         ((WebViewActivity) activity).getWebView());
                 javaScriptExecutor.executeScript(callBack + "()");
-                AccountManager.getInstance(activity.getApplicationContext()).clearToken();
-                AccountManager.getInstance(activity.getApplicationContext()).resetAgreed();
-                CookieHelper.getInstance().clearCookies(activity.getApplicationContext());
-
-                Log.e("actionBea", callBack);
             }
+            AccountManager.getInstance(activity.getApplicationContext()).clearToken();
+            AccountManager.getInstance(activity.getApplicationContext()).resetAgreed();
+            CookieHelper.getInstance().clearCookies(activity.getApplicationContext());
+
+            Log.e("actionBea", callBack);
 
         } else {
             // The logout request takes the token when it is made, so it is made first.

@@ -34,7 +34,7 @@ public class JumpParser extends ActionParser {
                 }
             } catch (JsonSyntaxException e) {
                 bean.paramsMap.put("params", params);
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | IllegalStateException | UnsupportedOperationException e) {
                 bean.paramsMap.put("params", params);
             }
         }

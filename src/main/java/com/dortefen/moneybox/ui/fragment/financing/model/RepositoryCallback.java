@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dortefen.moneybox.beans.FinancialBean;
 import com.dortefen.moneybox.network.ResultCallback;
 
@@ -37,8 +38,17 @@ class RepositoryCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String response, Object transationId) {
-        // The raw body is parsed as a FinancialBean with no null check before it is forwarded.
-        FinancialBean data = new Gson().fromJson(response, FinancialBean.class);
-        callback.onSuccess(data);
+        // An empty or unreadable body is reported as an error, not forwarded.
+        FinancialBean data = null;
+        try {
+            data = new Gson().fromJson(response, FinancialBean.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        if (data == null) {
+            callback.onError("网络异常，请您稍后再试");
+        } else {
+            callback.onSuccess(data);
+        }
     }
 }

@@ -69,7 +69,10 @@ public class FinancialPresenterImpl implements FinancialLoader.LoadCallback, Fin
         // Areas are rebuilt from every successful response, so a reload updates the existing
         // views.
         wrapperBean = FinancialRepository.toWrapperBean(data);
-        renderAreas(wrapperBean.beanList);
+        // Only attachViewTo gives a container to render the areas into.
+        if (null != container) {
+            renderAreas(wrapperBean.beanList);
+        }
         if (null != view) {
             view.showContent();
         }

@@ -3,6 +3,7 @@ package com.dortefen.moneybox.ui.fragment.financing.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -24,9 +25,8 @@ public class TextSwitcherFactory implements ViewSwitcher.ViewFactory {
     @Override
     public View makeView() {
         TextView view = new TextView(context);
-        // setTextSize reads its value in sp, so this pixel size is treated as sp and scaled again
-        // on dense screens.
-        view.setTextSize(resources.getDimensionPixelSize(R.dimen.qiangui_java_text_size_34px));
+        // The size is given in pixels, as the resource resolves it.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.qiangui_java_text_size_34px));
         // Fixed highlight colour, not taken from resources.
         view.setTextColor(Color.parseColor("#ff9066"));
         return view;
