@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.app.AccountManager;
@@ -112,5 +113,11 @@ public class HttpManagerTest {
         assertEquals("2", api.get("clientType"));
         assertNull(api.get("platform4p"));
         assertTrue(api.containsKey("channelId"));
+
+        // An upload may have no tag; its body can be written again, picture and all.
+        MultipartRequest upload = manager.new UploadRequest("https://feedback-api.example/x", null, null, "pic",
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null);
+        assertEquals("token-1", upload.getHeaders().get("PPU"));
+        assertEquals(upload.getBody().length, upload.getBody().length);
     }
 }

@@ -1,6 +1,7 @@
 package com.dortefen.moneybox.ui.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +104,11 @@ public class AboutTest {
         // The marker shows from the next resume on.
         controller.pause().resume();
         assertEquals(View.VISIBLE, about.findViewById(R.id.is_new_version_tv).getVisibility());
+
+        // With no version on record the answer holds no upgrade data; the row works again.
+        new FileWriter(new File(dir, "version.properties")).close();
+        tap(R.id.check_version_ll);
+        assertFalse(about.findViewById(R.id.check_version_ll).isClickable());
+        assertTrue(Host.runUntil(() -> about.findViewById(R.id.check_version_ll).isClickable(), 10000));
     }
 }

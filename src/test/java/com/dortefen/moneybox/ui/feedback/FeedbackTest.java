@@ -35,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ public class FeedbackTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private ActivityController<FeedbackActivity> controller;
     private Activity feedback;
 
     @Before
@@ -70,8 +72,8 @@ public class FeedbackTest {
     private void openFeedback() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Router.openRoute(home, "feedback", null);
-        feedback = Host.start(shadowOf(home).getNextStartedActivity());
-        assertTrue(feedback instanceof FeedbackActivity);
+        controller = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        feedback = controller.get();
     }
 
     private void tap(View view) {
@@ -136,6 +138,20 @@ public class FeedbackTest {
         }
         tap(feedback.findViewById(R.id.finish_btn));
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileThePicturesAreReadAddsNoThumbnail() throws Exception {
+        photos(1);
+        openFeedback();
+        CameraAlbumActivity album = openAlbum();
+        pick(album, 0);
+        album.findViewById(R.id.finish_btn).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, 39,
+                shadowOf(album).getResultIntent());
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

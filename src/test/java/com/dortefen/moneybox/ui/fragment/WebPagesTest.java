@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.umeng.socialize.c.a;
 import example.backend.BackendServer;
 import example.backend.Passport;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -42,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The account and help tabs, the web page screen with its title bar, the page actions of the
@@ -220,6 +225,7 @@ public class WebPagesTest {
         WebHost.prompt(page.getWebView(), "https://evil.example/", "moneybox://jump/register");
         assertNull(shadowOf(page).getNextStartedActivity());
         WebHost.prompt(page.getWebView(), "https://app.example/notice", "moneybox://dance");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fail_view).getVisibility());
         WebHost.prompt(page.getWebView(), "https://app.example/notice", "moneybox://goBack");
         assertTrue(page.isFinishing());
 
@@ -250,6 +256,13 @@ public class WebPagesTest {
         assertTrue(Host.runUntil(() -> BackendServer.passport.phoneOf(token) == null, 10000));
         shadowOf(home).receiveResult(opened.intent, 104, shadowOf(settings).getResultIntent());
         assertEquals("financing", home.getCurrentTabTag());
+
+        // A logout with a callback from the account tab logs out too.
+        logIn();
+        tapTab(home, 1);
+        WebHost.prompt(web(home), ACCOUNT, "moneybox://logout?params={\"callback\":\"loggedOut\"}");
+        assertFalse(AccountManager.getInstance(home).isLoggedIn());
+        assertNull(CookieManager.getInstance().getCookie(ACCOUNT));
     }
 
     @Test
@@ -299,5 +312,22 @@ public class WebPagesTest {
         assertEquals("x", bean.paramsMap.get("path"));
         bean = (JumpBean) new JumpParser().parseAction(null, "id=5");
         assertEquals("id=5", bean.paramsMap.get("params"));
+        // Values that are no plain strings keep the whole text, as text that is no JSON does.
+        bean = (JumpBean) new JumpParser().parseAction(null, "{\"filter\":{\"id\":5}}");
+        assertEquals("{\"filter\":{\"id\":5}}", bean.paramsMap.get("params"));
+    }
+
+    @Test
+    public void onTheMi2cTheKeyboardResizerIsAttachedOnce() throws Exception {
+        ShadowBuild.setModel("MI 2C");
+        WebViewActivity page = page("https://app.example/notice");
+        for (int i = 0; i < 3; i++) {
+            page.findViewById(R.id.qiangui_web_root).requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        Field listeners = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, (int) ReflectionHelpers.callInstanceMethod(listeners.get(content.getViewTreeObserver()), "size"));
     }
 }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,11 +24,14 @@ import example.backend.BackendServer;
 import example.backend.Passport;
 
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,5 +121,48 @@ public class LoginTest {
         submit(Passport.PASSWORD);
         assertEquals("网络异常请重试", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aPressTheParentTakesOverClearsNothing() throws Exception {
+        open(null);
+        EditText field = login.findViewById(R.id.login_username);
+        field.setText(Passport.PHONE);
+        int right = field.getWidth() - 2;
+        int middle = field.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, right}, {MotionEvent.ACTION_CANCEL, right},
+                {MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_UP, 2}}) {
+            field.onTouchEvent(MotionEvent.obtain(now, now, step[0], step[1], middle, 0));
+        }
+        assertEquals(Passport.PHONE, field.getText().toString());
+    }
+
+    /**
+     * Waits, without running the main looper, until the backend stand-in has answered.
+     */
+    private static void awaitServer(BooleanSupplier answered) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!answered.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+    }
+
+    @Test
+    public void leavingWhileTheCaptchaLoadsIgnoresIt() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
+        for (int i = 0; i < 3; i++) {
+            submit("wrong12");
+        }
+        // The fourth answer asks for the captcha; the screen is left while its image is on the way.
+        login.findViewById(R.id.login_login_button).performClick();
+        awaitServer(() -> BackendServer.requests.stream().filter("POST auth.example/login/dologin"::equals).count() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        awaitServer(() -> BackendServer.requests.contains("GET auth.example/validcode/get"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Host.captchaShown());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,14 +15,19 @@ import com.dortefen.moneybox.Host;
 import com.dortefen.moneybox.R;
 import com.dortefen.moneybox.app.AccountManager;
 
+import com.dortefen.moneybox.ui.register.RegisterActivity;
+
 import example.backend.BackendServer;
 import example.backend.Passport;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +109,19 @@ public class SmsAndResetTest {
         assertTrue(Host.runUntil(screen::isFinishing, 10000));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(107, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsItsTicks() throws Exception {
+        for (Class<? extends Activity> cls : Arrays.asList(PhoneLoginActivity.class, ResetPwdActivity.class, RegisterActivity.class)) {
+            BackendServer.passport.reset();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls).setup();
+            screen = controller.get();
+            requestCode(Passport.PHONE);
+            // The timer posts its next tick while the screen is being left.
+            Thread.sleep(1100);
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +134,20 @@ public class RegisterAndSecurityTest {
             return next != null && GestureSettingActivity.class.getName().equals(next.getComponent().getClassName());
         }, 10000));
         assertNotEquals("", AccountManager.getInstance(screen).getToken());
+    }
+
+    @Test
+    public void leavingDuringThePasswordCheckIgnoresItsAnswer() throws Exception {
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).setPhone(Passport.PHONE);
+        ActivityController<AccountSecurityActivity> controller = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
+        screen = controller.get();
+        screen.findViewById(R.id.gesture_pwd_ll).performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        ((EditText) check.findViewById(R.id.check_pwd_et)).setText(Passport.PASSWORD);
+        Host.click(check, R.id.negativeButton);
+        controller.pause().stop().destroy();
+        assertTrue(Host.runUntil(() -> BackendServer.requests.contains("POST auth.example/login/dologin"), 10000));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TabWidget;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.dortefen.moneybox.Host;
@@ -33,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -129,6 +133,11 @@ public class FinancingPageTest {
         assertTrue(Host.runUntil(() -> Host.screenText(home).contains("理财数据暂不可用"), 10000));
         assertEquals(View.GONE, home.findViewById(R.id.abPullToRefreshView).getVisibility());
 
+        // A page answered without data is an error too.
+        Files.write(new File(BackendServer.dataDir, "financing.json").toPath(), "null".getBytes(StandardCharsets.UTF_8));
+        home.findViewById(R.id.refresh_tv).performClick();
+        assertTrue(Host.runUntil(() -> Host.screenText(home).contains("网络异常，请您稍后再试"), 10000));
+
         BackendServer.dataDir = new File("stubs/backend");
         home.findViewById(R.id.refresh_tv).performClick();
         assertTrue(Host.runUntil(this::loaded, 10000));
@@ -146,5 +155,39 @@ public class FinancingPageTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
         }
         assertTrue(Host.runUntil(() -> areas.getChildCount() == 2, 10000));
+    }
+
+    private TextView billButton() {
+        return (TextView) ((ViewGroup) home.findViewById(R.id.qiangui_financial_fl_fixed_snapup)).getChildAt(0);
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void soldOutLabelsAndNewsKeepTheirSizesAndABillBackOnSaleCanBeBought() throws Exception {
+        File page = new File(folder.newFolder(), "financing.json");
+        String data = new String(Files.readAllBytes(new File("stubs/backend/financing.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(page.toPath(), data.replace("\"remainState\": \"45\"", "\"remainState\": \"100\"")
+                .getBytes(StandardCharsets.UTF_8));
+        BackendServer.dataDir = page.getParentFile();
+        openHome();
+        assertTrue(Host.runUntil(this::loaded, 10000));
+        Resources res = home.getResources();
+        assertEquals("抢光了", billButton().getText().toString());
+        assertEquals(res.getDimension(R.dimen.qiangui_java_text_size_44px), billButton().getTextSize(), 0.01f);
+        LinearLayout rows = home.findViewById(R.id.qiangui_financial_ll_regular_container);
+        TextView soldOut = (TextView) ((ViewGroup) rows.getChildAt(2)
+                .findViewById(R.id.qiangui_financial_fl_regular_snapup)).getChildAt(0);
+        assertEquals(res.getDimension(R.dimen.qiangui_java_text_size_44px), soldOut.getTextSize(), 0.01f);
+        TextSwitcher news = home.findViewById(R.id.qiangui_financial_ts);
+        assertEquals(res.getDimensionPixelSize(R.dimen.qiangui_java_text_size_34px),
+                ((TextView) news.getCurrentView()).getTextSize(), 0.01f);
+
+        // Shown again, the page loads anew: the bill is on sale once more.
+        BackendServer.dataDir = new File("stubs/backend");
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(2).performClick();
+        tabs.getChildTabViewAt(0).performClick();
+        assertTrue(Host.runUntil(() -> home.getString(R.string.buy).equals(billButton().getText().toString()), 10000));
+        assertEquals(res.getDimension(R.dimen.qiangui_java_text_size_34px), billButton().getTextSize(), 0.01f);
     }
 }
