@@ -159,7 +159,10 @@ public class LoginTest {
         // The fourth answer asks for the captcha; the screen is left while its image is on the way.
         login.findViewById(R.id.login_login_button).performClick();
         awaitServer(() -> BackendServer.requests.stream().filter("POST auth.example/login/dologin"::equals).count() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Only up to that answer, which asks for the image and ends the loading.
+        for (int i = 0; i < 100 && !Host.settled(login); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         controller.pause().stop().destroy();
         awaitServer(() -> BackendServer.requests.contains("GET auth.example/validcode/get"));
         shadowOf(Looper.getMainLooper()).idle();
