@@ -127,6 +127,18 @@ public class Host {
     }
 
     /**
+     * Waits, without running the main looper, until the backend stand-in has had the request, and
+     * a little longer for its answer to come back.
+     */
+    public static void awaitServer(BooleanSupplier received) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!received.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+    }
+
+    /**
      * Waits for the next activity that {@code from} starts and starts it.
      */
     public static <T extends Activity> T follow(Activity from, long timeoutMillis) throws Exception {

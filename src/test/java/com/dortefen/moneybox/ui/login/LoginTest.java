@@ -24,7 +24,6 @@ import example.backend.BackendServer;
 import example.backend.Passport;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,17 +137,6 @@ public class LoginTest {
         assertEquals(Passport.PHONE, field.getText().toString());
     }
 
-    /**
-     * Waits, without running the main looper, until the backend stand-in has answered.
-     */
-    private static void awaitServer(BooleanSupplier answered) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!answered.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(300);
-    }
-
     @Test
     public void leavingWhileTheCaptchaLoadsIgnoresIt() throws Exception {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -158,13 +146,13 @@ public class LoginTest {
         }
         // The fourth answer asks for the captcha; the screen is left while its image is on the way.
         login.findViewById(R.id.login_login_button).performClick();
-        awaitServer(() -> BackendServer.requests.stream().filter("POST auth.example/login/dologin"::equals).count() == 4);
+        Host.awaitServer(() -> BackendServer.requests.stream().filter("POST auth.example/login/dologin"::equals).count() == 4);
         // Only up to that answer, which asks for the image and ends the loading.
         for (int i = 0; i < 100 && !Host.settled(login); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         controller.pause().stop().destroy();
-        awaitServer(() -> BackendServer.requests.contains("GET auth.example/validcode/get"));
+        Host.awaitServer(() -> BackendServer.requests.contains("GET auth.example/validcode/get"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Host.captchaShown());
     }

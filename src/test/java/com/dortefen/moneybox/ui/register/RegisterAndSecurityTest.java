@@ -145,9 +145,9 @@ public class RegisterAndSecurityTest {
         Dialog check = ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.check_pwd_et)).setText(Passport.PASSWORD);
         Host.click(check, R.id.negativeButton);
+        Host.awaitServer(() -> BackendServer.requests.contains("POST auth.example/login/dologin"));
         controller.pause().stop().destroy();
-        assertTrue(Host.runUntil(() -> BackendServer.requests.contains("POST auth.example/login/dologin"), 10000));
-        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BackendServer.requests.contains("POST auth.example/login/dologin"));
     }
 }
