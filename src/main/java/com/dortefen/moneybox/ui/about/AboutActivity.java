@@ -150,7 +150,7 @@ public class AboutActivity extends BaseActivity implements AboutView{
     public void showUpdateDialog(String content, String url) {
         // Records that an update exists so the marker is shown on the next resume.
         AccountManager.getInstance(this).setGestureEnabled(true);
-        showUpdateDialog2(content, url);
+        showUpdateAlert(content, url);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AboutActivity extends BaseActivity implements AboutView{
         ToastUtils.showLongToast(this, message);
     }
 
-    private void showUpdateDialog2(String content, final String url) {
+    private void showUpdateAlert(String content, final String url) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(AboutActivity.this);
         // Not cancelable, so only one of the two buttons can close it, and each one makes the
         // check row clickable again.

@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             AutoClearEditView picCodeEdit = (AutoClearEditView) contentView.findViewById(R.id.pic_ver_code_et);
             picVerCodeIv = (ImageView) contentView.findViewById(R.id.pic_ver_code_iv);
             picVerCodeIv.setImageBitmap(captchaImg);
-            picVerCodeIv.setOnClickListener(new PresenterSendClickListener(this));
+            picVerCodeIv.setOnClickListener(new LoginFetchCodeListener(this));
             picVerCodeBuilder.setButtonTextColor(getResources().getColor(R.color.colors_qiangui_60));
             // Button labels are swapped against their roles: the positive slot cancels and the
             // negative slot confirms.

@@ -19,19 +19,19 @@ public class PhoneLoginActivity$$ViewBinder<T extends PhoneLoginActivity> implem
     target.getAffirmButton = finder.castView(view, R.id.get_affirm_button, "field 'getAffirmButton'");
     // Each clickable view gets its own listener instance, and each one forwards to the same
     // onClick, which switches on the view id.
-    view.setOnClickListener(new PhoneLoginClickListener1(this, target));
+    view.setOnClickListener(new PhoneLoginGetAffirmButtonListener(this, target));
     view = finder.findRequiredView(source, R.id.dynamic_phone, "field 'dynamicPhone' and method 'onTextChanged'");
     target.dynamicPhone = finder.castView(view, R.id.dynamic_phone, "field 'dynamicPhone'");
-    ((TextView) view).addTextChangedListener(new PhoneLoginTextWatcher1(this, target));
+    ((TextView) view).addTextChangedListener(new PhoneLoginDynamicPhoneTextWatcher(this, target));
     view = finder.findRequiredView(source, R.id.affirm_dynamic_phone, "field 'affirmDynamicPhone' and method 'onTextChanged'");
     target.affirmDynamicPhone = finder.castView(view, R.id.affirm_dynamic_phone, "field 'affirmDynamicPhone'");
-    ((TextView) view).addTextChangedListener(new PhoneLoginTextWatcher2(this, target));
+    ((TextView) view).addTextChangedListener(new PhoneLoginAffirmDynamicPhoneTextWatcher(this, target));
     view = finder.findRequiredView(source, R.id.phone_login_btn, "field 'phoneLoginBtn' and method 'onClick'");
     target.phoneLoginBtn = finder.castView(view, R.id.phone_login_btn, "field 'phoneLoginBtn'");
-    view.setOnClickListener(new PhoneLoginClickListener2(this, target));
+    view.setOnClickListener(new PhoneLoginButtonListener(this, target));
     view = finder.findRequiredView(source, R.id.left_title_iv, "field 'leftTitleIv' and method 'onClick'");
     target.leftTitleIv = finder.castView(view, R.id.left_title_iv, "field 'leftTitleIv'");
-    view.setOnClickListener(new PhoneLoginClickListener3(this, target));
+    view.setOnClickListener(new PhoneLoginLeftTitleListener(this, target));
     // The title views get no listener because they are bound only as fields.
     view = finder.findRequiredView(source, R.id.center_title_tv, "field 'centerTitleTv'");
     target.centerTitleTv = finder.castView(view, R.id.center_title_tv, "field 'centerTitleTv'");

@@ -17,13 +17,13 @@ class AffirmDynamicPhoneTextWatcher implements TextWatcher {
     this.activity = activity;
   }
 
-  @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+  @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
     activity.onTextChanged();
   }
 
-  @Override public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+  @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
 
-  @Override public void afterTextChanged(Editable p0) {
+  @Override public void afterTextChanged(Editable s) {
   }
 }

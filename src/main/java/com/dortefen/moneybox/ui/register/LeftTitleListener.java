@@ -17,7 +17,7 @@ class LeftTitleListener extends DebouncingOnClickListener {
     this.activity = activity;
   }
 
-  @Override public void doClick(View p0) {
-    activity.onClick(p0);
+  @Override public void doClick(View view) {
+    activity.onClick(view);
   }
 }

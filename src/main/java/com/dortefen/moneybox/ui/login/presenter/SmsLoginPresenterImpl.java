@@ -104,7 +104,7 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter,VerCodeModel.Ver
 
     @Override
     public void checkInput(String phone, String captcha, String password) {
-        // Enables submit only with an11-character phone, a password of at least 6 characters and a
+        // Enables submit only with an 11-character phone, a password of at least 6 characters and a
         // non-empty code.
         boolean result = !phone.isEmpty()
                 && phone.length() == 11

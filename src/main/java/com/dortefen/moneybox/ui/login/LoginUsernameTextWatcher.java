@@ -4,16 +4,18 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Reset password text watcher; only onTextChanged acts, triggering the activity's input recheck on
- * every edit.
+ * Login Activity的监视器
  */
-class ResetPwdTextWatcher1 implements TextWatcher {
-  final ResetPwdActivity$$ViewBinder binder;
-  final ResetPwdActivity activity;
+class LoginUsernameTextWatcher implements TextWatcher {
+  /**
+   * Kept only to mirror the binder signature; it is never read.
+   */
+  LoginActivity$$ViewBinder binder;
+  LoginActivity activity;
 
-  ResetPwdTextWatcher1(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
-    this.binder = binder;
-    this.activity = activity;
+  LoginUsernameTextWatcher(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+    binder=loginActivity$$ViewBinder;
+    activity=loginActivity;
   }
 
   @Override
@@ -28,4 +30,5 @@ class ResetPwdTextWatcher1 implements TextWatcher {
   @Override
   public void afterTextChanged(Editable s) {
   }
+
 }

@@ -4,13 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Second reset password text watcher; it forwards every edit to the same activity recheck.
+ * Text watcher of the reset password screen's new password field; all three fields share one
+ * callback, so the recheck must read every field.
  */
-class ResetPwdTextWatcher2 implements TextWatcher {
+class ResetPwdAffirmPwdPhoneTextWatcher implements TextWatcher {
   final ResetPwdActivity$$ViewBinder binder;
   final ResetPwdActivity activity;
 
-  ResetPwdTextWatcher2(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
+  ResetPwdAffirmPwdPhoneTextWatcher(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click listener bound for the phone login screen; the debounce in the base class drops rapid
- * repeat clicks before they reach the activity.
+ * Debounced click listener of the phone login screen's back button; the activity tells views apart
+ * inside onClick.
  */
-class PhoneLoginClickListener1 extends DebouncingOnClickListener {
+class PhoneLoginLeftTitleListener extends DebouncingOnClickListener {
   final PhoneLoginActivity$$ViewBinder binder;
   final PhoneLoginActivity activity;
 
-  PhoneLoginClickListener1(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
+  PhoneLoginLeftTitleListener(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

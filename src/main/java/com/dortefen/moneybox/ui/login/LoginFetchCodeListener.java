@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Login Activity的点击监听器
  */
-class PresenterSendClickListener implements View.OnClickListener {
+class LoginFetchCodeListener implements View.OnClickListener {
   LoginActivity activity;
 
-  PresenterSendClickListener(LoginActivity loginActivity) {
+  LoginFetchCodeListener(LoginActivity loginActivity) {
     activity=loginActivity;
   }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click listener for the reset password screen; it forwards to the activity's onClick.
+ * Debounced click listener of the reset password screen's submit button.
  */
-class ResetPwdClickListener1 extends DebouncingOnClickListener {
+class ResetPwdRegDynamicPasswordListener extends DebouncingOnClickListener {
   final ResetPwdActivity$$ViewBinder binder;
   final ResetPwdActivity activity;
 
-  ResetPwdClickListener1(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
+  ResetPwdRegDynamicPasswordListener(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

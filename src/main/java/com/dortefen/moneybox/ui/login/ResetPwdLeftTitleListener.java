@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced click listener for the reset password screen.
+ * Debounced click listener of the reset password screen's back button; it forwards to the activity's
+ * onClick.
  */
-class ResetPwdClickListener2 extends DebouncingOnClickListener {
+class ResetPwdLeftTitleListener extends DebouncingOnClickListener {
   final ResetPwdActivity$$ViewBinder binder;
   final ResetPwdActivity activity;
 
-  ResetPwdClickListener2(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
+  ResetPwdLeftTitleListener(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

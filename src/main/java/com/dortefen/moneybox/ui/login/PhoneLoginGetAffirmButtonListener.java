@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced click listener for the phone login screen; repeat taps are dropped before
- * onClick runs.
+ * Click listener of the phone login screen's get-code button; the debounce in the base class drops
+ * rapid repeat clicks before they reach the activity.
  */
-class PhoneLoginClickListener2 extends DebouncingOnClickListener {
+class PhoneLoginGetAffirmButtonListener extends DebouncingOnClickListener {
   final PhoneLoginActivity$$ViewBinder binder;
   final PhoneLoginActivity activity;
 
-  PhoneLoginClickListener2(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
+  PhoneLoginGetAffirmButtonListener(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Login Activity的点击监听器
  */
-class LoginPhoneClickListener extends DebouncingOnClickListener {
+class LoginLeftTitleListener extends DebouncingOnClickListener {
   LoginActivity$$ViewBinder binder;
   LoginActivity activity;
 
-  LoginPhoneClickListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+  LoginLeftTitleListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
     binder=loginActivity$$ViewBinder;
     activity=loginActivity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Login Activity的点击监听器
  */
-class LoginCodeClickListener extends DebouncingOnClickListener {
+class LoginRightTitleListener extends DebouncingOnClickListener {
   LoginActivity$$ViewBinder binder;
   LoginActivity activity;
 
-  LoginCodeClickListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+  LoginRightTitleListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
     binder=loginActivity$$ViewBinder;
     activity=loginActivity;
   }

@@ -4,14 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Third reset password text watcher; all three share one callback, so the recheck must read every
- * field.
+ * Text watcher of the reset password screen's phone field; only onTextChanged acts, triggering the
+ * activity's input recheck on every edit.
  */
-class ResetPwdTextWatcher3 implements TextWatcher {
+class ResetPwdDynamicPhoneTextWatcher implements TextWatcher {
   final ResetPwdActivity$$ViewBinder binder;
   final ResetPwdActivity activity;
 
-  ResetPwdTextWatcher3(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
+  ResetPwdDynamicPhoneTextWatcher(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Login Activity的点击监听器
  */
-class LoginSubmitClickListener extends DebouncingOnClickListener {
+class DynamicLoginListener extends DebouncingOnClickListener {
   LoginActivity$$ViewBinder binder;
   LoginActivity activity;
 
-  LoginSubmitClickListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+  DynamicLoginListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
     binder=loginActivity$$ViewBinder;
     activity=loginActivity;
   }

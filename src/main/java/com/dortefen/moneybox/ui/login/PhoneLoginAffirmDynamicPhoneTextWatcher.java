@@ -4,14 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Second phone login text watcher; like the first, only onTextChanged forwards to the activity so
- * it can recheck its input.
+ * Text watcher of the phone login screen's SMS code field; like the phone field's, only onTextChanged
+ * forwards to the activity so it can recheck its input.
  */
-class PhoneLoginTextWatcher2 implements TextWatcher {
+class PhoneLoginAffirmDynamicPhoneTextWatcher implements TextWatcher {
   final PhoneLoginActivity$$ViewBinder binder;
   final PhoneLoginActivity activity;
 
-  PhoneLoginTextWatcher2(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
+  PhoneLoginAffirmDynamicPhoneTextWatcher(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

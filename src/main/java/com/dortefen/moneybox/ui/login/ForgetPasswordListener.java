@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Login Activity的点击监听器
  */
-class LoginCancelClickListener extends DebouncingOnClickListener {
+class ForgetPasswordListener extends DebouncingOnClickListener {
   LoginActivity$$ViewBinder binder;
   LoginActivity activity;
 
-  LoginCancelClickListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+  ForgetPasswordListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
     binder=loginActivity$$ViewBinder;
     activity=loginActivity;
   }

@@ -4,14 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Text watcher for the phone login screen; only onTextChanged acts, asking the activity to recheck
- * its input on every edit.
+ * Text watcher of the phone login screen's phone field; only onTextChanged acts, asking the activity
+ * to recheck its input on every edit.
  */
-class PhoneLoginTextWatcher1 implements TextWatcher {
+class PhoneLoginDynamicPhoneTextWatcher implements TextWatcher {
   final PhoneLoginActivity$$ViewBinder binder;
   final PhoneLoginActivity activity;
 
-  PhoneLoginTextWatcher1(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
+  PhoneLoginDynamicPhoneTextWatcher(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

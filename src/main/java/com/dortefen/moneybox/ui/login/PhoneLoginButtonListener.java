@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third debounced click listener for the phone login screen; the activity tells views apart inside
- * onClick.
+ * Debounced click listener of the phone login button; repeat taps are dropped before onClick runs.
  */
-class PhoneLoginClickListener3 extends DebouncingOnClickListener {
+class PhoneLoginButtonListener extends DebouncingOnClickListener {
   final PhoneLoginActivity$$ViewBinder binder;
   final PhoneLoginActivity activity;
 
-  PhoneLoginClickListener3(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
+  PhoneLoginButtonListener(PhoneLoginActivity$$ViewBinder binder, PhoneLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -4,16 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Login Actvity的监视器
+ * Login Activity的监视器
  */
-class LoginTextWatcher implements TextWatcher {
-  /**
-   * Kept only to mirror the binder signature; it is never read.
-   */
+class LoginPasswordTextWatcher implements TextWatcher {
   LoginActivity$$ViewBinder binder;
   LoginActivity activity;
 
-  LoginTextWatcher(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+  LoginPasswordTextWatcher(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
     binder=loginActivity$$ViewBinder;
     activity=loginActivity;
   }

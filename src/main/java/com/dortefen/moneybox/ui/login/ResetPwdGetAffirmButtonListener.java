@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third debounced click listener for the reset password screen.
+ * Debounced click listener of the reset password screen's get-code button.
  */
-class ResetPwdClickListener3 extends DebouncingOnClickListener {
+class ResetPwdGetAffirmButtonListener extends DebouncingOnClickListener {
   final ResetPwdActivity$$ViewBinder binder;
   final ResetPwdActivity activity;
 
-  ResetPwdClickListener3(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
+  ResetPwdGetAffirmButtonListener(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Login Activity的点击监听器
  */
-class LoginRegisterClickListener extends DebouncingOnClickListener {
+class LoginButtonListener extends DebouncingOnClickListener {
   LoginActivity$$ViewBinder binder;
   LoginActivity activity;
 
-  LoginRegisterClickListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
+  LoginButtonListener(LoginActivity$$ViewBinder loginActivity$$ViewBinder, LoginActivity loginActivity) {
     binder=loginActivity$$ViewBinder;
     activity=loginActivity;
   }

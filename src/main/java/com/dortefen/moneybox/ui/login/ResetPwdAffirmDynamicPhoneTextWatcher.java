@@ -1,0 +1,31 @@
+package com.dortefen.moneybox.ui.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Text watcher of the reset password screen's SMS code field; it forwards every edit to the same
+ * activity recheck.
+ */
+class ResetPwdAffirmDynamicPhoneTextWatcher implements TextWatcher {
+  final ResetPwdActivity$$ViewBinder binder;
+  final ResetPwdActivity activity;
+
+  ResetPwdAffirmDynamicPhoneTextWatcher(ResetPwdActivity$$ViewBinder binder, ResetPwdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    activity.onTextChanged();
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+  }
+}
