@@ -51,27 +51,26 @@ public class AccountManager {
      * Set when a registration succeeds and cleared at every start, at gesture set-up and at
      * logout; while it is set the gesture lock stays off.
      */
-    public boolean isAgreed() {
+    public boolean isRegistered() {
         return PreferenceUtils.isRegistered(context);
     }
 
-    public void setAgreed(boolean agreed) {
-        PreferenceUtils.setRegistered(context, agreed);
+    public void setRegistered(boolean registered) {
+        PreferenceUtils.setRegistered(context, registered);
     }
 
-    public void resetAgreed() {
+    public void clearRegistered() {
         PreferenceUtils.clearRegistered(context);
     }
 
     /**
-     * The new-version marker, under the name its callers use: the update checks set and clear it.
-     * The gesture lock keeps its own keys.
+     * The new-version marker: the update checks set and clear it.
      */
-    public boolean isGestureEnabled() {
+    public boolean isNewVersion() {
         return PreferenceUtils.isNewVersion(context);
     }
 
-    public void setGestureEnabled(boolean enabled) {
-        PreferenceUtils.setNewVersion(context, enabled);
+    public void setNewVersion(boolean newVersion) {
+        PreferenceUtils.setNewVersion(context, newVersion);
     }
 }

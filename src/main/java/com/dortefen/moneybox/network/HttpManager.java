@@ -9,11 +9,13 @@ import android.text.TextUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dortefen.moneybox.AppInitializer;
 import com.dortefen.moneybox.app.AccountManager;
@@ -79,7 +81,7 @@ public class HttpManager {
 
     public Map<String, String> getPassPortHeaderParams() {
         Map<String, String> headers = new HashMap<>();
-        String deviceId = AppInfo.getDeviceId2(appContext);
+        String deviceId = AppInfo.getDeviceId(appContext);
         String versionName = AppInfo.getVersionName(appContext);
         headers.put("suid4p", deviceId);
         headers.put("version4p", versionName);
@@ -111,7 +113,7 @@ public class HttpManager {
         headers.put("channelId", channelId);
         headers.put("clientType", "2");
         headers.put("version", AppInfo.getVersionName(appContext));
-        headers.put("deviceId", AppInfo.getDeviceId2(appContext));
+        headers.put("deviceId", AppInfo.getDeviceId(appContext));
         headers.put("osVersion", "" + version);
         headers.put("brand", "" + Build.BRAND);
         // 登录凭证不写入日志
@@ -130,7 +132,7 @@ public class HttpManager {
     public void sendGet(String url, String tag, final ResultCallback callback) {
         // The tag is given both to the request, which picks its headers by it, and to the
         // listeners, which pick the code parsing by it.
-        com.android.volley.toolbox.StringRequest request = new StringRequest(this, url, new InfoResponseListener(this, tag, callback),
+        StringRequest request = new GetRequest(this, url, new InfoResponseListener(this, tag, callback),
                 new ErrorResponseListener(this, callback, tag),
                 tag);
         if (tag != null) {
@@ -144,7 +146,7 @@ public class HttpManager {
     }
 
     public void sendPost(String url, final Map<String, String> map, String tag, final ResultCallback callback) {
-        com.android.volley.toolbox.StringRequest request = new MapPostRequest(this, 1, url, new PostResponseListener(this, tag, callback),
+        StringRequest request = new MapPostRequest(this, Request.Method.POST, url, new PostResponseListener(this, tag, callback),
                 new PostErrorListener(this, callback, tag), map, tag);
 
         if (tag != null) {
@@ -182,8 +184,7 @@ public class HttpManager {
     public ImageLoader getImageLoader() {
         // A fresh loader and memory cache are built on every call, so cached bitmaps are only
         // shared by callers holding the same loader.
-        ImageLoader loader = new ImageLoader(requestQueue, new BitmapMemoryCache());
-        return loader;
+        return new ImageLoader(requestQueue, new BitmapMemoryCache());
     }
 
     public void cancelRequest(Object tag) {
@@ -305,28 +306,28 @@ public class HttpManager {
         /**
          * 通过反射读取各属性的值
          */
-        Class<?> obj1 = obj.getClass();
+        Class<?> clazz = obj.getClass();
         Map<String, String> result = new ArrayMap<>();
 
         try {
             // 得到类对象的所有public属性
-            Field[] fields1 = obj1.getFields();
-            for (int i = 0; i < fields1.length; i++) {
-                Field f = obj1.getField(fields1[i].getName());
+            Field[] publicFields = clazz.getFields();
+            for (int i = 0; i < publicFields.length; i++) {
+                Field f = clazz.getField(publicFields[i].getName());
                 // 取得变量的访问权
                 f.setAccessible(true);
                 Object o = f.get(obj);
                 //如果不为空
                 if (o != null) {
-                    result.put(fields1[i].getName(), o.toString());
+                    result.put(publicFields[i].getName(), o.toString());
                 }
             }
 
             // 得到类对象的所有属性（包括private）
-            Field[] fields = obj1.getDeclaredFields();
+            Field[] fields = clazz.getDeclaredFields();
 
             for (int i = 0; i < fields.length; i++) {
-                Field f = obj1.getDeclaredField(fields[i].getName());
+                Field f = clazz.getDeclaredField(fields[i].getName());
                 // 取得变量的访问权
                 f.setAccessible(true);
                 Object o = f.get(obj);

@@ -2,11 +2,12 @@ package com.dortefen.moneybox.network;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dortefen.moneybox.app.AccountManager;
 
 import java.util.Map;
 
-class MapPostRequest extends com.android.volley.toolbox.StringRequest {
+class MapPostRequest extends StringRequest {
     final HttpManager manager;
     final Map params;
     final String tag;

@@ -43,7 +43,7 @@ public class HomeActivity extends BaseActivity implements ITabChangeInterface {
 
     private final Class[] tabClasses = {FinancingFragment.class, AccountFragment.class, HelpFragment.class};
 
-    private TitleView titleView2;
+    private TitleView titleView;
 
     FragmentTabManger tabManager;
 
@@ -111,8 +111,8 @@ public class HomeActivity extends BaseActivity implements ITabChangeInterface {
     }
 
     private void initViews() {
-        titleView2 = (TitleView) findViewById(R.id.qiangui_financial_title);
-        setTitleView(titleView2);
+        titleView = (TitleView) findViewById(R.id.qiangui_financial_title);
+        setTitleView(titleView);
 
         contentLayout = (RelativeLayout) findViewById(R.id.qiangui_home_ll);
         tabManager = (FragmentTabManger) findViewById(android.R.id.tabhost);
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements ITabChangeInterface {
     @Override
     public void onBackPressed() {
 
-        if(!currentFragment.onBackPressed2()){
+        if(!currentFragment.onBackPressed()){
             if(currentFragment instanceof FinancingFragment) {
                 showExitDialog();
             }else{

@@ -27,7 +27,7 @@ public class SplashActivity extends TitleActivity {
 
         setContentView(R.layout.qiangui_activity_splash);
 
-        AccountManager.getInstance(getApplicationContext()).resetAgreed();
+        AccountManager.getInstance(getApplicationContext()).clearRegistered();
 
         if(!TextUtils.isEmpty(AccountManager.getInstance(this).getToken())){
             new CheckLoginModelImpl(this).checkLogin();

@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        if(!webFragment.onBackPressed2() ){
+        if(!webFragment.onBackPressed() ){
             super.onBackPressed();
         }else if(webFragment.getWebView() == null){
             finish();

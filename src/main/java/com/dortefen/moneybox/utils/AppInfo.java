@@ -16,17 +16,17 @@ public class AppInfo {
      * 获取版本名称
      */
     public static String getVersionName(Context context) {
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**
      * 获取版本号
      */
     public static int getVersionCode(Context context) {
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
             // Needs the phone state permission; the result may be null on devices without
             // telephony.
             return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -36,7 +36,7 @@ public class AppInfo {
      * Returns null when the package lookup throws, so getVersionName and getVersionCode then throw
      * NullPointerException.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();

@@ -82,7 +82,7 @@ public class ImageCache {
         this.customCacheDir = customCache;
     }
 
-    public boolean exists2(Uri uri) {
+    public boolean exists(Uri uri) {
         File dir = getDirForUri(uri);
         File file = getFile(dir, encodePath(uri));
         return file.exists();

@@ -9,11 +9,9 @@ public class JsonUtils {
      *
      * @param object object
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         // A new Gson per call; default settings apply, so nulls are left out.
-        Gson gson = new Gson();
-        String json = gson.toJson(object);
-        return json;
+        return new Gson().toJson(object);
     }
 
 

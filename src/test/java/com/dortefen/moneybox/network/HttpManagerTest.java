@@ -97,7 +97,7 @@ public class HttpManagerTest {
     public void headersFollowTheTagAndTheStoredToken() throws Exception {
         AccountManager account = AccountManager.getInstance(context);
         account.clearToken();
-        Map<String, String> passport = new StringRequest(manager, "https://auth.example/x", null, null, "login").getHeaders();
+        Map<String, String> passport = new GetRequest(manager, "https://auth.example/x", null, null, "login").getHeaders();
         assertEquals("android", passport.get("platform4p"));
         assertFalse(passport.containsKey("PPU"));
 
@@ -105,10 +105,10 @@ public class HttpManagerTest {
         passport = new MapPostRequest(manager, 1, "https://auth.example/x", null, null, null, "vercode").getHeaders();
         assertEquals("token-1", passport.get("PPU"));
 
-        Map<String, String> logout = new StringRequest(manager, "https://auth.example/logout", null, null, "logout").getHeaders();
+        Map<String, String> logout = new GetRequest(manager, "https://auth.example/logout", null, null, "logout").getHeaders();
         assertEquals("token-1", logout.get("Cookie"));
 
-        Map<String, String> api = new StringRequest(manager, "https://api.example/x", null, null, "financing").getHeaders();
+        Map<String, String> api = new GetRequest(manager, "https://api.example/x", null, null, "financing").getHeaders();
         assertEquals("token-1", api.get("PPU"));
         assertEquals("2", api.get("clientType"));
         assertNull(api.get("platform4p"));

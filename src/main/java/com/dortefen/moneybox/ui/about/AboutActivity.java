@@ -76,10 +76,9 @@ public class AboutActivity extends BaseActivity implements AboutView{
         super.onResume();
         // Refreshed on every resume, for example "示例理财V" followed by a version name such as 2.1.0.
         versionTv.setText("示例理财V" + AppInfo.getVersionName(this));
-        // The gesture flag serves as the new-version marker here: showUpdateDialog sets it and
-        // showMessage clears it.
-        boolean isGestureEnabled = AccountManager.getInstance(this).isGestureEnabled();
-        if(isGestureEnabled){
+        // The new-version marker: showUpdateDialog sets it and showMessage clears it.
+        boolean isNewVersion = AccountManager.getInstance(this).isNewVersion();
+        if(isNewVersion){
             isNewVersionTv.setVisibility(View.VISIBLE);
         }else{
             isNewVersionTv.setVisibility(View.INVISIBLE);
@@ -149,7 +148,7 @@ public class AboutActivity extends BaseActivity implements AboutView{
     @Override
     public void showUpdateDialog(String content, String url) {
         // Records that an update exists so the marker is shown on the next resume.
-        AccountManager.getInstance(this).setGestureEnabled(true);
+        AccountManager.getInstance(this).setNewVersion(true);
         showUpdateAlert(content, url);
     }
 
@@ -163,7 +162,7 @@ public class AboutActivity extends BaseActivity implements AboutView{
     @Override
     public void showMessage(String message) {
         // A message means no update, so the marker is cleared at once and for later resumes.
-        AccountManager.getInstance(this).setGestureEnabled(false);
+        AccountManager.getInstance(this).setNewVersion(false);
         isNewVersionTv.setVisibility(View.INVISIBLE);
         ToastUtils.showLongToast(this, message);
     }

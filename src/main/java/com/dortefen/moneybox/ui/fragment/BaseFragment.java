@@ -40,7 +40,7 @@ public class BaseFragment extends Fragment {
     public void onClick(View view) {
     }
 
-    public boolean onBackPressed2(){
+    public boolean onBackPressed(){
         return false;
     }
     /**

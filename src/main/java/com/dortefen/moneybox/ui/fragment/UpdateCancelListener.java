@@ -19,7 +19,7 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // 如果是必须更新，取消的话直接退出程序，否则进入主页面
         if (upgradeSplashFragment.forceUpdate) {
-            ToastUtils.showLongToast(upgradeSplashFragment.context2, "您当前使用的版本过低，请下载最新版本！");
+            ToastUtils.showLongToast(upgradeSplashFragment.context, "您当前使用的版本过低，请下载最新版本！");
             upgradeSplashFragment.getActivity().finish();
         } else {
             // Optional update declined, so startup continues to the home page.

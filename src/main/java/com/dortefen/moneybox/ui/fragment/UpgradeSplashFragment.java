@@ -30,7 +30,7 @@ import com.dortefen.moneybox.utils.NativeLibLoader;
  */
 public class UpgradeSplashFragment extends Fragment implements UpdateModel.UpdateListener {
 
-    Context context2;
+    Context context;
 
     /**
      * WeekUp相关配置
@@ -55,7 +55,7 @@ public class UpgradeSplashFragment extends Fragment implements UpdateModel.Updat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        context2 = getActivity();
+        context = getActivity();
 
         View view = inflater.inflate(R.layout.qiangui_activity_splash, container, false);
 
@@ -181,13 +181,13 @@ public class UpgradeSplashFragment extends Fragment implements UpdateModel.Updat
                     forceUpdate = true;
                 }
 
-                // Gesture setting is enabled only when an update is offered and disabled
+                // The new-version marker is set only when an update is offered and cleared
                 // otherwise.
                 if (UpdateUtils.isNewerVersion(version, verCode)) {
-                    AccountManager.getInstance(context2).setGestureEnabled(true);
+                    AccountManager.getInstance(context).setNewVersion(true);
                     showUpdateDialog(content, downUrl);
                 } else {
-                    AccountManager.getInstance(context2).setGestureEnabled(false);
+                    AccountManager.getInstance(context).setNewVersion(false);
                     enterApp();
                 }
             } else {

@@ -176,7 +176,7 @@ public class WebFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();//当页面能后退时退回上一层
             return true;

@@ -119,7 +119,7 @@ public class GestureSettingActivity extends BaseLockActivity implements
                 GestureLockManager.clearLockFlag(this);
                 GestureLockManager.setLockPending(this);
                 ToastUtils.showToast(getApplicationContext(), getString(R.string.lock_setting_success_toast_msg), 0);
-                AccountManager.getInstance(this).resetAgreed();
+                AccountManager.getInstance(this).clearRegistered();
                 finish();
             } else {
                 // The first pattern is kept but the next drawing is treated as a new first

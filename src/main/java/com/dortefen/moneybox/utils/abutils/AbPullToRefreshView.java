@@ -36,7 +36,7 @@ public class AbPullToRefreshView extends LinearLayout {
     public AbPullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        headerHeight = (int) (60 * DisplayUtils.getDisplayMetrics2(context).density);
+        headerHeight = (int) (60 * DisplayUtils.getDisplayMetrics(context).density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         headerView = new LinearLayout(context);

@@ -13,7 +13,7 @@ public class DisplayUtils {
 	/**
 	 * 获取屏幕相关属性
 	 */
-	public static DisplayMetrics getDisplayMetrics2(Context context) {
+	public static DisplayMetrics getDisplayMetrics(Context context) {
 		Resources resources;
 		if (context == null) {
 			// With a null context the system resources are used, which reflect the device display
@@ -22,8 +22,7 @@ public class DisplayUtils {
 		} else {
 			resources = context.getResources();
 		}
-		DisplayMetrics metrics = resources.getDisplayMetrics();
-		return metrics;
+		return resources.getDisplayMetrics();
 	}
 
 }

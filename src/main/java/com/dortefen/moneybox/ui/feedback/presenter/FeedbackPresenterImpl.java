@@ -91,7 +91,7 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
             mcontent.picUrl3 = imagePaths.get(2);
         }
         // The content is serialised to JSON and sent as the single req field of the form map.
-        String json = JsonUtils.toJson2(mcontent);
+        String json = JsonUtils.toJson(mcontent);
         params.req = json;
         return HttpManager.getInstance(context).objectToMap(params);
     }

@@ -83,8 +83,8 @@ public class GestureLockManager {
 	 */
 	private static boolean shouldLock(Activity activity) {
 		AccountManager session = AccountManager.getInstance(activity);
-		// Returns false whenever isAgreed is true, before any other check.
-		if (session.isAgreed()) {
+		// Returns false whenever isRegistered is true, before any other check.
+		if (session.isRegistered()) {
 			return false;
 		}
 

@@ -220,7 +220,7 @@ public class RegisterPresenterImpl implements CaptchaModel
 
     @Override
     public void onRegisterSuccess() {
-        AccountManager.getInstance(context).setAgreed(true);
+        AccountManager.getInstance(context).setRegistered(true);
         view.showRegisterSuccess();
     }
 

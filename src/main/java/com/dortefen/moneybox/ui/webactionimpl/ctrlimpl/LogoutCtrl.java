@@ -32,7 +32,7 @@ public class LogoutCtrl extends ActionCtrl<LogoutBean> {
                 javaScriptExecutor.executeScript(callBack + "()");
             }
             AccountManager.getInstance(activity.getApplicationContext()).clearToken();
-            AccountManager.getInstance(activity.getApplicationContext()).resetAgreed();
+            AccountManager.getInstance(activity.getApplicationContext()).clearRegistered();
             CookieHelper.getInstance().clearCookies(activity.getApplicationContext());
 
             Log.e("actionBea", callBack);
@@ -43,7 +43,7 @@ public class LogoutCtrl extends ActionCtrl<LogoutBean> {
             impl.checkLogout();
             AccountManager.getInstance(activity.getApplicationContext()).clearToken();
             CookieHelper.getInstance().clearCookies(activity.getApplicationContext());
-            AccountManager.getInstance(activity.getApplicationContext()).resetAgreed();
+            AccountManager.getInstance(activity.getApplicationContext()).clearRegistered();
             activity.setResult(104, new Intent());
             activity.finish();
         }

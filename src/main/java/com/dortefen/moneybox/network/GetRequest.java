@@ -2,11 +2,12 @@ package com.dortefen.moneybox.network;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dortefen.moneybox.app.AccountManager;
 
 import java.util.Map;
 
-class StringRequest extends com.android.volley.toolbox.StringRequest {
+class GetRequest extends StringRequest {
     final HttpManager manager;
     final String tag;
     /**
@@ -15,7 +16,7 @@ class StringRequest extends com.android.volley.toolbox.StringRequest {
      */
     final String token;
 
-    StringRequest(HttpManager manager, String url, Response.Listener listener, Response.ErrorListener errorListener, String tag) {
+    GetRequest(HttpManager manager, String url, Response.Listener listener, Response.ErrorListener errorListener, String tag) {
         super(url, listener, errorListener);
         this.manager = manager;
         this.tag = tag;
