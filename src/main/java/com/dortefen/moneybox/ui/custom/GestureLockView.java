@@ -917,7 +917,7 @@ public class GestureLockView extends View {
 		final SavedState ss = (SavedState) state;
 		super.onRestoreInstanceState(ss.getSuperState());
 		setPattern(DisplayMode.Correct,
-				GestureUtils.toPoints(ss.getPattern2(), cellMatrix));
+				GestureUtils.toPoints(ss.getPattern(), cellMatrix));
 		// Assigned directly, not through setDisplayMode, so no Animate setup or invalidate runs on
 		// restore.
 		displayMode = DisplayMode.values()[ss.getDisplayModeOrdinal()];
@@ -983,7 +983,7 @@ public class GestureLockView extends View {
 			this.tactileFeedbackEnabled = (Boolean) in.readValue(null);
 		}
 
-		public int[] getPattern2() {
+		public int[] getPattern() {
 			return pattern;
 		}
 

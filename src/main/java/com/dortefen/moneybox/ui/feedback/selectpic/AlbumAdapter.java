@@ -40,9 +40,8 @@ public class AlbumAdapter extends ImageAdapter<AlbumImage> {
      * Returns the new selection size; at the limit a toast is shown and nothing changes.
      */
     public int toggleSelection(AlbumAdapter.ViewHolder holder) {
-        AlbumImage temp = null;
         // holder.position is set in getView, so it names the item this recycled view shows now.
-        temp = images.get(holder.position);
+        AlbumImage temp = images.get(holder.position);
 
         // contains and remove compare by identity, since AlbumImage does not override equals.
         if (selected.contains(temp)) {
@@ -134,15 +133,15 @@ public class AlbumAdapter extends ImageAdapter<AlbumImage> {
         // Must be set before bindImage so putBitmap finds this view by position.
         holder.position = position;
         int state = super.bindImage(position, holder.image);
-        // bindImage returning 1 or 2 shows the placeholder; any other value leaves the image as
+        // STATE_LOADING or STATE_PAUSED shows the placeholder; STATE_SHOWN leaves the image as
         // bindImage set it.
-        if (state == 2) {
+        if (state == STATE_LOADING) {
             holder.image.setImageDrawable(placeholder);
-        } else if (state == 1) {
+        } else if (state == STATE_PAUSED) {
             holder.image.setImageDrawable(placeholder);
         }
 
-        AlbumImage temp =(AlbumImage) images.get(position);
+        AlbumImage temp = images.get(position);
         // Recycled views carry the previous item's mark, so it is set both ways every time.
         if (selected.contains(temp)) {
             holder.selectMark.setVisibility(View.VISIBLE);

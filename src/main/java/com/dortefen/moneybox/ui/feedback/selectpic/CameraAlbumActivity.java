@@ -36,7 +36,7 @@ public class CameraAlbumActivity extends BaseActivity implements
 	private Button finishButton;
 	private int selectedCount;
 	private RequestLoadingView loadingView;
-	private TitleView titleView3;
+	private TitleView titleView;
 	private AlbumAdapter adapter;
 	private GridView gridView;
 	@Override
@@ -62,9 +62,9 @@ public class CameraAlbumActivity extends BaseActivity implements
 		gridView = (GridView) findViewById(R.id.gridview);
 		gridView.setOnItemClickListener(this);
 
-		titleView3 = (TitleView) findViewById(R.id.title_layout);
-		titleView3.setTitleText(R.string.select_pictrue);
-		this.setTitleView(titleView3);
+		titleView = (TitleView) findViewById(R.id.title_layout);
+		titleView.setTitleText(R.string.select_pictrue);
+		this.setTitleView(titleView);
 
 		finishButton = (Button) findViewById(R.id.finish_btn);
 		finishButton.setOnClickListener(this);

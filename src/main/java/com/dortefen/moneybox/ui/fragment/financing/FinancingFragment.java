@@ -73,7 +73,7 @@ public class FinancingFragment extends BaseFragment
         presenter.attachViewTo(this, container);
         Log.i("zhangsan", "onCreateView attachView");
 
-        presenter.onCreate2();
+        presenter.onCreate();
 
     }
 
@@ -88,7 +88,7 @@ public class FinancingFragment extends BaseFragment
             loadData();
         }
 
-        presenter.onHiddenChanged2(hidden);
+        presenter.onHiddenChanged(hidden);
     }
 
 
@@ -102,7 +102,7 @@ public class FinancingFragment extends BaseFragment
         }
 
         loadData();
-        presenter.onResume2();
+        presenter.onResume();
     }
 
     /**
@@ -149,9 +149,9 @@ public class FinancingFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
-        // Detaches only after onDestroy2, so the presenter can still reach the view during its
+        // Detaches only after the presenter's onDestroy, so it can still reach the view during its
         // cleanup.
-        presenter.onDestroy2();
+        presenter.onDestroy();
         presenter.detachView();
         Log.i("zhangsan", "onDestroy detachView");
 

@@ -30,13 +30,13 @@ public class PicAutoSwitcher implements Runnable {
 
     @Override
     public void run() {
-        AutoSwitchListener listener2 = null;
+        AutoSwitchListener autoSwitchListener = null;
         if (listener != null) {
-            listener2 = listener.get();
+            autoSwitchListener = listener.get();
         }
-        if (listener2 != null) {
+        if (autoSwitchListener != null) {
             //这里调用了回调onAutoSwitchPic方法
-            listener2.onAutoSwitchPic();
+            autoSwitchListener.onAutoSwitchPic();
         }
 
         // Reposts itself every 3 seconds even after the listener is gone; only stop ends the loop.

@@ -24,12 +24,12 @@ public class TextAutoSwitcher implements Runnable {
 
     @Override
     public void run() {
-        AutoSwitchListener listener2 = null;
+        AutoSwitchListener autoSwitchListener = null;
         if (listener != null) {
-            listener2 = listener.get();
+            autoSwitchListener = listener.get();
         }
-        if (listener2 != null) {
-            listener2.onAutoSwitchText();
+        if (autoSwitchListener != null) {
+            autoSwitchListener.onAutoSwitchText();
         }
 
         handler.postDelayed(this, 4000);

@@ -9,11 +9,11 @@ import com.dortefen.moneybox.ui.fragment.financing.view.FinancialView;
 public interface FinancialPresenter extends PresenterView<FinancialView> {
     void loadData();
 
-    void onHiddenChanged2(boolean hidden);
+    void onHiddenChanged(boolean hidden);
 
-    void onCreate2();
+    void onCreate();
 
-    void onResume2();
+    void onResume();
 
-    void onDestroy2();
+    void onDestroy();
 }

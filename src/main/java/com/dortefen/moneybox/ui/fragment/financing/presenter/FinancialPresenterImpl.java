@@ -156,7 +156,7 @@ public class FinancialPresenterImpl implements FinancialLoader.LoadCallback, Fin
      * These forwarders reach only areas rendered so far; an empty list does nothing.
      */
     @Override
-    public void onCreate2() {
+    public void onCreate() {
         if (null != areaViews && areaViews.size() > 0) {
             for (int i = 0; i < areaViews.size(); ++i) {
                 areaViews.get(i).onCreate();
@@ -165,7 +165,7 @@ public class FinancialPresenterImpl implements FinancialLoader.LoadCallback, Fin
     }
 
     @Override
-    public void onResume2() {
+    public void onResume() {
         if (null != areaViews && areaViews.size() > 0) {
             for (int i = 0; i < areaViews.size(); ++i) {
                 areaViews.get(i).onResume();
@@ -174,7 +174,7 @@ public class FinancialPresenterImpl implements FinancialLoader.LoadCallback, Fin
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         if (null != areaViews && areaViews.size() > 0) {
             for (int i = 0; i < areaViews.size(); ++i) {
                 areaViews.get(i).onDestroy();
@@ -183,7 +183,7 @@ public class FinancialPresenterImpl implements FinancialLoader.LoadCallback, Fin
     }
 
     @Override
-    public void onHiddenChanged2(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (null != areaViews && areaViews.size() > 0) {
             for (int i = 0; i < areaViews.size(); ++i) {
                 areaViews.get(i).onHiddenChanged(hidden);
