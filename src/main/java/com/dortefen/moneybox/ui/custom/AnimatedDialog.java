@@ -122,8 +122,8 @@ public class AnimatedDialog extends Dialog implements AnimationListener {
 	}
 
 	public boolean isAnimationFinished() {
-		View searchView = findViewById(R.id.dialog_layout);
-		Animation hideAnim = searchView.getAnimation();
+		View dialogLayout = findViewById(R.id.dialog_layout);
+		Animation hideAnim = dialogLayout.getAnimation();
 		if (hideAnim != null) {
 			return hideAnim.hasEnded();
 		} else {

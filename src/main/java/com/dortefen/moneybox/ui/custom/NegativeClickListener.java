@@ -22,8 +22,8 @@ class NegativeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are ignored until the animation on dialog_layout has ended. This listener is only
 		// installed when negativeListener is non-null, so the call below has a target.
-		View searchView =  view.findViewById(R.id.dialog_layout);
-		Animation anim = searchView.getAnimation();
+		View dialogLayout =  view.findViewById(R.id.dialog_layout);
+		Animation anim = dialogLayout.getAnimation();
 		if(anim == null || anim.hasEnded()){
 			builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 		}

@@ -23,8 +23,8 @@ class PositiveClickListener implements View.OnClickListener {
 		// Clicks are ignored while the enter or exit animation on dialog_layout is still running,
 		// which prevents acting on a dialog that is closing. The listener is only attached when
 		// positiveListener is non-null.
-		View searchView =  view.findViewById(R.id.dialog_layout);
-		Animation anim = searchView.getAnimation();
+		View dialogLayout =  view.findViewById(R.id.dialog_layout);
+		Animation anim = dialogLayout.getAnimation();
 		if(anim == null || anim.hasEnded()){
 			builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}

@@ -142,8 +142,8 @@ public class TransitionDialog extends Dialog implements AnimationListener {
 	 * against re-entering show or hide halfway through.
 	 */
 	public boolean isAnimationFinished() {
-		View searchView = findViewById(R.id.TransitionDialogBackground);
-		Animation hideAnim = searchView.getAnimation();
+		View background = findViewById(R.id.TransitionDialogBackground);
+		Animation hideAnim = background.getAnimation();
 		if (hideAnim != null) {
 			return hideAnim.hasEnded();
 		} else {
