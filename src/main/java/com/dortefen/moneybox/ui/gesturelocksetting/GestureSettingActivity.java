@@ -2,6 +2,7 @@ package com.dortefen.moneybox.ui.gesturelocksetting;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dortefen.moneybox.R;
 import com.dortefen.moneybox.app.AccountManager;
@@ -118,7 +119,7 @@ public class GestureSettingActivity extends BaseLockActivity implements
                 GestureLockManager.saveGesturePassword(this, firstPattern);
                 GestureLockManager.clearLockFlag(this);
                 GestureLockManager.setLockPending(this);
-                ToastUtils.showToast(getApplicationContext(), getString(R.string.lock_setting_success_toast_msg), 0);
+                ToastUtils.showToast(getApplicationContext(), getString(R.string.lock_setting_success_toast_msg), Toast.LENGTH_SHORT);
                 AccountManager.getInstance(this).clearRegistered();
                 finish();
             } else {
