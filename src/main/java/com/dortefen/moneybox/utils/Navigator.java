@@ -36,11 +36,11 @@ public class Navigator {
     }
 
     public static void openWebView(Activity activity, String url) {
-        Intent urlItent = new Intent(activity, WebViewActivity.class);
+        Intent urlIntent = new Intent(activity, WebViewActivity.class);
 
-        urlItent.putExtra("openurl", url);
+        urlIntent.putExtra("openurl", url);
         // Request code 0; results come back to the calling activity's onActivityResult.
-        activity.startActivityForResult(urlItent, 0);
+        activity.startActivityForResult(urlIntent, 0);
 
     }
 
