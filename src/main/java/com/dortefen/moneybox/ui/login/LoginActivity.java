@@ -23,8 +23,8 @@ import com.dortefen.moneybox.ui.base.BaseActivity;
 import com.dortefen.moneybox.ui.custom.AnimatedDialog;
 import com.dortefen.moneybox.ui.custom.AutoClearEditView;
 import com.dortefen.moneybox.ui.custom.RequestLoadingView;
-import com.dortefen.moneybox.ui.login.presenter.PhoneLoginPresenter;
-import com.dortefen.moneybox.ui.login.presenter.PhoneLoginPresenterImpl;
+import com.dortefen.moneybox.ui.login.presenter.LoginPresenter;
+import com.dortefen.moneybox.ui.login.presenter.LoginPresenterImpl;
 import com.dortefen.moneybox.ui.login.view.LoginView;
 import com.dortefen.moneybox.ui.register.RegisterActivity;
 import com.dortefen.moneybox.utils.ToastUtils;
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Bind(R.id.dynamic_login)
     TextView dynamicLogin;
 
-    PhoneLoginPresenter presenter;
+    LoginPresenter presenter;
     String username, password;
     private ImageView picVerCodeIv;
     DialogInterface dialog;
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         centerTitleTv.setText(getString(R.string.login_text));
         rightTitleTv.setText(getString(R.string.register_text));
         loginLoginButton.setClickable(false);
-        presenter = new PhoneLoginPresenterImpl(this);
+        presenter = new LoginPresenterImpl(this);
         presenter.attachView(this);
         // Opening login always drops the current token and cookies first, so an old session never
         // survives.

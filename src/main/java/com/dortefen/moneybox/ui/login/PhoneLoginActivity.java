@@ -21,9 +21,9 @@ import com.dortefen.moneybox.ui.base.BaseActivity;
 import com.dortefen.moneybox.ui.custom.AnimatedDialog;
 import com.dortefen.moneybox.ui.custom.AutoClearEditView;
 import com.dortefen.moneybox.ui.custom.RequestLoadingView;
-import com.dortefen.moneybox.ui.login.presenter.ResetPwdPresenter;
-import com.dortefen.moneybox.ui.login.presenter.ResetPwdPresenterImpl;
-import com.dortefen.moneybox.ui.login.view.AccountLoginView;
+import com.dortefen.moneybox.ui.login.presenter.PhoneLoginPresenter;
+import com.dortefen.moneybox.ui.login.presenter.PhoneLoginPresenterImpl;
+import com.dortefen.moneybox.ui.login.view.PhoneLoginView;
 import com.dortefen.moneybox.utils.ToastUtils;
 import com.dortefen.moneybox.utils.UiUtils;
 
@@ -31,7 +31,7 @@ import com.dortefen.moneybox.utils.UiUtils;
  * Login screen that signs in with a phone number and an SMS code. Only a successful result stores
  * the phone and returns result code 116 to the caller.
  */
-public class PhoneLoginActivity extends BaseActivity implements AccountLoginView {
+public class PhoneLoginActivity extends BaseActivity implements PhoneLoginView {
     @Bind(R.id.get_affirm_button)
     Button getAffirmButton;
     @Bind(R.id.dynamic_phone)
@@ -54,7 +54,7 @@ public class PhoneLoginActivity extends BaseActivity implements AccountLoginView
      */
     boolean picCodeShowing;
     private ImageView picCodeView;
-    ResetPwdPresenter presenter;
+    PhoneLoginPresenter presenter;
     /**
      * Set from a captcha dialog's button listener; showAccountState dismisses it once a new SMS
      * state arrives.
@@ -73,7 +73,7 @@ public class PhoneLoginActivity extends BaseActivity implements AccountLoginView
         ButterKnife.bind(this);
         UiUtils.setStatusBarDarkIcon(this, true);
         centerTitleTv.setText(getString(R.string.login_text));
-        presenter = new ResetPwdPresenterImpl(this);
+        presenter = new PhoneLoginPresenterImpl(this);
         presenter.attachView(this);
         // The login button stays inert until the presenter reports valid input through
         // setRememberState.
@@ -118,7 +118,7 @@ public class PhoneLoginActivity extends BaseActivity implements AccountLoginView
                 phoneNumber = dynamicPhone.getText().toString();
                 String code = affirmDynamicPhone.getText().toString();
                 // The phone is read again here, so the number saved on success is the one sent.
-                presenter.resetPassword(phoneNumber,code);
+                presenter.loginWithSms(phoneNumber,code);
                 break;
             default:
                 break;
@@ -136,9 +136,9 @@ public class PhoneLoginActivity extends BaseActivity implements AccountLoginView
      */
     @OnTextChanged({R.id.dynamic_phone, R.id.affirm_dynamic_phone})
     public void onTextChanged() {
-        String dynamicPhic = dynamicPhone.getText().toString();
+        String phone = dynamicPhone.getText().toString();
         String affirmCode = affirmDynamicPhone.getText().toString();
-        presenter.checkInput(dynamicPhic, affirmCode);
+        presenter.checkInput(phone, affirmCode);
     }
 
     @Override

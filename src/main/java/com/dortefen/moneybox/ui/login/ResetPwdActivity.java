@@ -20,18 +20,18 @@ import com.dortefen.moneybox.ui.base.BaseActivity;
 import com.dortefen.moneybox.ui.custom.AnimatedDialog;
 import com.dortefen.moneybox.ui.custom.AutoClearEditView;
 import com.dortefen.moneybox.ui.custom.RequestLoadingView;
-import com.dortefen.moneybox.ui.login.presenter.SmsLoginPresenter;
-import com.dortefen.moneybox.ui.login.presenter.SmsLoginPresenterImpl;
-import com.dortefen.moneybox.ui.login.view.PhoneLoginView;
+import com.dortefen.moneybox.ui.login.presenter.ResetPwdPresenter;
+import com.dortefen.moneybox.ui.login.presenter.ResetPwdPresenterImpl;
+import com.dortefen.moneybox.ui.login.view.ResetPwdView;
 import com.dortefen.moneybox.utils.ToastUtils;
 import com.dortefen.moneybox.utils.UiUtils;
 
 /**
  * Password reset screen: phone, SMS code and new password. On success it returns 107 and closes.
  */
-public class ResetPwdActivity extends BaseActivity implements PhoneLoginView {
+public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
 
-    SmsLoginPresenter presenter;
+    ResetPwdPresenter presenter;
     @Bind(R.id.left_title_iv)
     ImageView leftTitleIv;
     @Bind(R.id.center_title_tv)
@@ -67,7 +67,7 @@ public class ResetPwdActivity extends BaseActivity implements PhoneLoginView {
         // Here the status bar is set before binding; neither call depends on the other.
         UiUtils.setStatusBarDarkIcon(this,true);
         ButterKnife.bind(this);
-        presenter = new SmsLoginPresenterImpl(this);
+        presenter = new ResetPwdPresenterImpl(this);
         presenter.attachView(this);
         centerTitleTv.setText(R.string.reset_passsword_text);
         rightTitleTv.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class ResetPwdActivity extends BaseActivity implements PhoneLoginView {
                 String pwd = affirmPwdPhone.getText().toString();
                 // The loading view is shown without showLoading(), unlike the SMS request path.
                 qianguiAccountLoading.setVisibility(View.VISIBLE);
-                presenter.loginWithSms(phone, code, pwd);
+                presenter.resetPassword(phone, code, pwd);
                 break;
             default:
         }

@@ -3,7 +3,7 @@ package com.dortefen.moneybox.ui.login;
 import android.view.View;
 
 /**
- * Fetches a new image captcha through the presenter's resendSmsCode.
+ * Fetches a new image captcha through the presenter's sendVerifyCode.
  */
 class ResetPwdFetchCodeListener implements View.OnClickListener {
   final ResetPwdActivity activity;
@@ -14,6 +14,6 @@ class ResetPwdFetchCodeListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.presenter.resendSmsCode();
+    activity.presenter.sendVerifyCode();
   }
 }

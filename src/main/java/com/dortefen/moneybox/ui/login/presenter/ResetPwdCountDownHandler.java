@@ -6,7 +6,7 @@ import android.os.Message;
 import com.dortefen.moneybox.R;
 
 /**
- * Main-thread tick handler for the reset countdown; each what=1 message takes one second off.
+ * Main-thread tick handler for the reset countdown.
  */
 class ResetPwdCountDownHandler extends Handler {
     final ResetPwdPresenterImpl presenter;
@@ -18,23 +18,22 @@ class ResetPwdCountDownHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // From 60 the first tick shows 59; after 60 ticks the value hits 0 and the resend
-                // button comes back.
+                // Starting at 60, 60 ticks bring it to 0. Then resend is allowed again and the
+                // value goes back to 60.
                 presenter.remainingSeconds--;
 
                 if (presenter.remainingSeconds == 0) {
-                    // Only the timer is cancelled here; remainingSeconds is put back to 60 for the
-                    // next request.
+                    // The task is not cancelled here; stopping the timer is enough to end the
+                    // ticks.
                     presenter.countDownTimer.cancel();
                     presenter.remainingSeconds = 60;
 
-                    // true re-enables the resend control; during the countdown false keeps it
-                    // disabled.
-                    presenter.view.showAccountState(
+                    // true enables resend; the countdown text is shown with false.
+                    presenter.view.showCountdown(
                             presenter.context.getString(R.string.login_phone_get_verify_num),
                             true);
                 } else {
-                    presenter.view.showAccountState(
+                    presenter.view.showCountdown(
                             presenter.context.getString(R.string.format_count_down,presenter.remainingSeconds)
                             , false);
                 }

@@ -4,78 +4,70 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.dortefen.moneybox.app.AccountManager;
 import com.dortefen.moneybox.ui.login.model.CaptchaModel;
 import com.dortefen.moneybox.ui.login.model.CaptchaModelImpl;
-import com.dortefen.moneybox.ui.login.model.PhoneLoginModel;
-import com.dortefen.moneybox.ui.login.model.PhoneLoginModelImpl;
+import com.dortefen.moneybox.ui.login.model.ResetPwdModel;
+import com.dortefen.moneybox.ui.login.model.ResetPwdModelImpl;
 import com.dortefen.moneybox.ui.login.model.VerCodeModel;
 import com.dortefen.moneybox.ui.login.model.VerCodeModelImpl;
-import com.dortefen.moneybox.ui.login.view.AccountLoginView;
+import com.dortefen.moneybox.ui.login.view.ResetPwdView;
 import com.dortefen.uc.RsaCryptService;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Password reset flow: image captcha, SMS code with a 60 s resend countdown, then submitting the
- * encrypted password.
+ * Password reset flow: captcha, SMS code with a 60 s countdown, then submitting the encrypted phone
+ * and new password.
  */
-public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.VerCodeCallback,PhoneLoginModel.PhoneLoginCallback ,CaptchaModel.CaptchaCallback {
+public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.VerCodeCallback ,ResetPwdModel.ResetPwdCallback,CaptchaModel.CaptchaCallback {
 
     Context context;
-    private PhoneLoginModel resetModel;
-    private VerCodeModel smsModel;
+    private ResetPwdModel resetModel;
+    private VerCodeModel verifySender;
     private CaptchaModel verifyModel;
+
+    ResetPwdView view;
     /**
      * Token from onTokenReceived; resetPassword sends null until an SMS code has been issued.
      */
     private String resetToken;
-
-    AccountLoginView view;
     private String verifyToken;
     private final int totalCountDown = 60;
     /**
-     * Counts down from 60 to 0; the handler puts it back to 60 once it reaches 0.
+     * Shared with ResetPwdCountDownHandler; runs 60 down to 0, then goes back to 60.
      */
     int remainingSeconds = 60;
     Timer countDownTimer;
 
-    /**
-     * Handler created on the constructing thread; timer ticks are posted here to update the view.
-     */
     final Handler handler = new ResetPwdCountDownHandler(this);
     private ResetPwdCountDownTask countDownTask;
 
+
     public ResetPwdPresenterImpl(Context context){
         this.context = context;
-        this.resetModel  = new PhoneLoginModelImpl(context);
-        this.smsModel  = new VerCodeModelImpl(context);
-        this.verifyModel =new CaptchaModelImpl(context);
+
+        this.resetModel = new ResetPwdModelImpl(context);
+        this.verifySender =new VerCodeModelImpl(context);
+        this.verifyModel = new CaptchaModelImpl(context);
     }
+
     @Override
-    public void attachView(AccountLoginView view) {
+    public void attachView(ResetPwdView view) {
         this.view = view;
-
-        String phone = AccountManager.getInstance(context).getPhone();
-        if(!TextUtils.isEmpty(phone)) {
-            // The cached phone is passed to showError; this prefill is the only output of attach.
-            view.showError(phone);
-
-        }
     }
 
     @Override
-    public void attachViewTo(AccountLoginView view, ViewGroup group) {
+    public void attachViewTo(ResetPwdView view, ViewGroup group) {
 
     }
 
     @Override
     public void detachView() {
-        // Both the timer and the task are stopped and cleared so no tick reaches a null view.
+        // Every timer and model is stopped before the view is cleared, so no late callback draws
+        // on it.
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -87,45 +79,50 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
         // A tick the timer already posted would reach the cleared view.
         handler.removeMessages(1);
         resetModel.reload();
-        smsModel.reload();
+        verifyModel.reload();
+        verifySender.reload();
         this.view = null;
     }
 
     @Override
-    public void checkInput(String phone, String pwd) {
-        // Needs an 11-character phone and a non-empty password, with no length minimum, unlike
-        // login.
-        boolean result = !phone.isEmpty()
-                && phone.length() == 11
-                && !pwd.isEmpty();
-
-        view.setRememberState(result);
-    }
-
-    @Override
-    public void resetPassword(String password, String smsCode) {
-        RsaCryptService.init(context);
-        String encryptedPassword = RsaCryptService.encrypt(password);
-        resetModel.phoneLogin(encryptedPassword,smsCode,resetToken, this);
-    }
-
-    @Override
-    public void requestSmsCode(String phone, String captcha) {
+    public void requestSmsCode(String phone,String captcha) {
         RsaCryptService.init(context);
         String encryptedPhone = RsaCryptService.encrypt(phone);
-        // "0" is the code-type argument this flow sends; SmsLoginPresenterImpl sends "4".
-        smsModel.getVerCode(encryptedPhone,"0",captcha,verifyToken,this);
+        // "4" is the code-type argument this flow sends.
+        verifySender.getVerCode(encryptedPhone,"4",captcha,verifyToken,this);
+    }
+
+    @Override
+    public void resetPassword(String phone, String captcha, String password) {
+        // Init runs before the phone and password are encrypted; the SMS captcha is sent in plain
+        // text.
+        RsaCryptService.init(context);
+        String encryptedPhone = RsaCryptService.encrypt(phone);
+        String encryptedPassword = RsaCryptService.encrypt(password);
+        resetModel.resetPassword(encryptedPhone,encryptedPassword,captcha,resetToken, this);
+    }
+
+    @Override
+    public void checkInput(String phone, String captcha, String password) {
+        // Enables submit only with an 11-character phone, a password of at least 6 characters and a
+        // non-empty code.
+        boolean result = !phone.isEmpty()
+                && phone.length() == 11
+                && !password.isEmpty()
+                && password.length() >= 6
+                && !captcha.isEmpty();
+
+        view.setSubmitEnabled(result);
     }
 
     @Override
     public void sendVerifyCode() {
-        // Reuses the current captcha token, which may be null.
         verifyModel.getCaptcha(this.verifyToken, this);
     }
 
     @Override
-    public void onPhoneLoginSuccess() {
-        resetModel.syncLoginState(this);
+    public void onResetSuccess() {
+        view.dismissLoading();
     }
 
     @Override
@@ -134,45 +131,12 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
     }
 
     @Override
-    public void onCaptchaError() {
-        view.dismissLoading();
-    }
-
-    @Override
-    public void onCaptchaFailed() {
-
-    }
-
-    @Override
-    public void onCaptchaRequired(String token) {
-        this.verifyToken = token;
-        // The token is stored first so later requestSmsCode and captcha refreshes use it.
-        verifyModel.getCaptcha(this.verifyToken, this);
-    }
-
-    @Override
-    public void onPhoneSyncSuccess() {
-        view.showLoading();
-    }
-
-    @Override
-    public void onPhoneCodeSent(String msg) {
-        view.showWarning(msg);
-    }
-
-    @Override
-    public void onPhoneFieldError(String msg) {
-        view.showInfo(msg);
-    }
-
-    @Override
-    public void onNetworkError(String msg) {
-        view.showWarning(msg);
+    public void onResetError(String msg) {
+        view.showError(msg);
     }
 
     /**
-     * A new SMS token restarts the countdown. The old timer and task are cancelled so two never
-     * tick at once.
+     * Restarts the 60 s countdown: the previous timer is cancelled so ticks are not doubled.
      */
     @Override
     public void onTokenReceived(String token) {
@@ -182,23 +146,44 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
         if (countDownTask != null) {
             countDownTask.cancel();
         }
-        // A daemon timer, so it does not keep the process alive.
         remainingSeconds = totalCountDown;
         countDownTimer = new Timer(true);
         countDownTask = new ResetPwdCountDownTask();
         countDownTimer.schedule(countDownTask, 0, 1000);//立即执行，之后每1000ms执行一次
-        // This token is sent with resetPassword.
+
+        // Saved for the next resetPassword call.
         resetToken = token;
     }
 
     @Override
-    public void onVerCodeError(String message) {
-        view.showWarning(message);
+    public void onNetworkError(String msg) {
+        view.showError(msg);
     }
 
+    @Override
+    public void onCaptchaError() {
+        view.showLoading();
+    }
+
+    @Override
+    public void onCaptchaFailed() {
+
+    }
+
+    @Override
+    public void onCaptchaRequired(String token) {
+        // The token is stored before fetching so later resends reuse it.
+        this.verifyToken = token;
+        verifyModel.getCaptcha(this.verifyToken, this);
+    }
+
+    @Override
+    public void onVerCodeError(String message) {
+        view.showError(message);
+    }
 
     /**
-     * Runs on the timer thread; it only posts what=1 so the handler can touch the view.
+     * Runs on the timer thread and only posts a tick message to the handler.
      */
     class ResetPwdCountDownTask extends TimerTask {
 

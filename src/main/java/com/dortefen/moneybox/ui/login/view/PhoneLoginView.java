@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.dortefen.moneybox.ui.fragment.base.ViewItem;
 
 /**
- * Phone login screen contract; showCountdown supplies both the button text and whether the resend
- * button is enabled.
+ * SMS login screen contract; showAccountState carries an error flag so the same text slot can
+ * show either a hint or an error.
  */
 public interface PhoneLoginView extends ViewItem {
 
@@ -16,10 +16,14 @@ public interface PhoneLoginView extends ViewItem {
 
     void showCaptcha(Bitmap bitmap);
 
-    void showCountdown(String countText, boolean isEnabled);
+    void showAccountState(String message, boolean isError);
 
-    void setSubmitEnabled(boolean isEnabled);
+    void setRememberState(boolean isRemember);
 
     void showError(String message);
+
+    void showInfo(String message);
+
+    void showWarning(String message);
 
 }
