@@ -3,7 +3,7 @@ package com.dortefen.moneybox.ui.register;
 import android.view.View;
 
 /**
- * Tapping the picture asks the presenter for a new one, which comes back through showPicVerCode
+ * Tapping the picture asks the presenter for a new one, which comes back through showCaptcha
  * into the open dialog.
  */
 class PicVerCodeClickListener implements View.OnClickListener {

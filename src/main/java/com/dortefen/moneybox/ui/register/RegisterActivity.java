@@ -71,7 +71,7 @@ public class RegisterActivity extends Activity implements RegisterView {
         presenter.attachView(this);
         centerTitleTv.setText(getString(R.string.register_text));
         rightTitleTv.setText(getString(R.string.login_text));
-        // Starts disabled; only setRegisterEnabled, driven by presenter.validateInput, turns it
+        // Starts disabled; only setSubmitEnabled, driven by presenter.checkInput, turns it
         // back on.
         regDynamicPasswordButton.setClickable(false);
     }
@@ -212,7 +212,7 @@ public class RegisterActivity extends Activity implements RegisterView {
                     .createAndShow();
         }
         // Set on both paths, so any later bitmap goes into the existing dialog until it is
-        // cancelled or updateGetAffirmButton dismisses it.
+        // cancelled or updateCountDown dismisses it.
         picVerCodeShown = true;
     }
     @Override

@@ -23,7 +23,7 @@ class VerifyCodeDialogListener implements DialogInterface.OnClickListener {
 
   @Override public void onClick(DialogInterface dialog, int which) {
     String verCode = codeInput.getText().toString();
-    // The dialog is kept before the empty check so updateGetAffirmButton can dismiss it once the
+    // The dialog is kept before the empty check so updateCountDown can dismiss it once the
     // request answers.
     activity.dialog = dialog;
     if(!TextUtils.isEmpty(verCode)) {

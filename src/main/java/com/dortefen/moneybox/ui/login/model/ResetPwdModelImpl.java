@@ -18,11 +18,11 @@ public class ResetPwdModelImpl implements ResetPwdModel {
     }
 
     @Override
-    public void resetPassword(String phone, String password, String value, String token, ResetPwdCallback calllback) {
+    public void resetPassword(String phone, String password, String value, String token, ResetPwdCallback callback) {
         Map<String, String> params = buildResetPwdParams(phone, password, value, token);
         // Only key names are logged; values include the new password.
         Log.e("--------------", params.keySet().toString());
-        HttpManager.getInstance(context).sendPost("https://auth.example/mobile/resetpassword", params, "resetPwd", new ResetPwdResponseCallback(this, calllback));
+        HttpManager.getInstance(context).sendPost("https://auth.example/mobile/resetpassword", params, "resetPwd", new ResetPwdResponseCallback(this, callback));
     }
 
     /**
