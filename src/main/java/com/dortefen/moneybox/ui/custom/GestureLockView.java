@@ -464,7 +464,7 @@ public class GestureLockView extends View {
 	/**
 	 * Helper method to find which cell a point maps to.
 	 * 
-	 * 3x3数组 (RowCout,ColumnCount)为(0,0)、(0,1)、(0,2)、(1,0)、(1,1)、(1,2)、
+	 * 3x3数组 (RowCount,ColumnCount)为(0,0)、(0,1)、(0,2)、(1,0)、(1,1)、(1,2)、
 	 * (2,0)、(2,1)、(2,2)
 	 */
 	private Point findCellAt(float x, float y) {
