@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  * 如果Activity看去所示，屏幕高度=1200，键盘软件出现后，键盘软件高度为500，
  * 那么原来出现滚动条的区域会被重新布局到剩下的高度（700）中，并能使滚动条到达底部。
  * 
- * 使用方法，在Activity.OnCreate()里面<code>KeyboardResizer.attach(Activity);<code>即可
+ * 使用方法，在Activity.onCreate()里面<code>KeyboardResizer.attach(Activity);<code>即可
  * 
  * **/
 public class KeyboardResizer {
