@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.dortefen.moneybox.ui.base.presenter.BasePresenter;
 import com.dortefen.moneybox.ui.base.bean.BaseBean;
-import com.dortefen.moneybox.ui.baseimpl.bean.RegularFinancialAreaBean;
+import com.dortefen.moneybox.ui.baseimpl.bean.FixedFinancialAreaBean;
 import com.dortefen.moneybox.ui.baseimpl.view.FixedFinancialAreaView;
 
-public class FixedFinancialAreaCtrl extends BasePresenter<RegularFinancialAreaBean> {
+public class FixedFinancialAreaCtrl extends BasePresenter<FixedFinancialAreaBean> {
     private View mFixedFinancialAreaView;
     public FixedFinancialAreaCtrl(BaseBean bean){
         super(bean);
