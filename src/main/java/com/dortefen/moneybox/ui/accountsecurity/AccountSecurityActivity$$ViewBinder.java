@@ -1,12 +1,10 @@
 package com.dortefen.moneybox.ui.accountsecurity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.dortefen.moneybox.R;
-import com.dortefen.moneybox.ui.custom.TitleView;
 
 public class AccountSecurityActivity$$ViewBinder<T extends AccountSecurityActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -15,15 +13,15 @@ public class AccountSecurityActivity$$ViewBinder<T extends AccountSecurityActivi
     // findRequiredView fails if the id is absent from the layout, so the layout must keep these
     // ids.
     view = finder.findRequiredView(source, R.id.qiangui_title, "field 'qianguiTitle'");
-    target.qianguiTitle = (TitleView) finder.castView(view, R.id.qiangui_title, "field 'qianguiTitle'");
+    target.qianguiTitle = finder.castView(view, R.id.qiangui_title, "field 'qianguiTitle'");
     view = finder.findRequiredView(source, R.id.login_pwd_ll, "field 'loginPwdLl' and method 'onClick'");
-    target.loginPwdLl = (LinearLayout) finder.castView(view, R.id.login_pwd_ll, "field 'loginPwdLl'");
+    target.loginPwdLl = finder.castView(view, R.id.login_pwd_ll, "field 'loginPwdLl'");
     view.setOnClickListener(new LoginPwdClickListener(this, target));
     view = finder.findRequiredView(source, R.id.deal_pwd_ll, "field 'dealPwdLl' and method 'onClick'");
-    target.dealPwdLl = (LinearLayout) finder.castView(view, R.id.deal_pwd_ll, "field 'dealPwdLl'");
+    target.dealPwdLl = finder.castView(view, R.id.deal_pwd_ll, "field 'dealPwdLl'");
     view.setOnClickListener(new DealPwdClickListener(this, target));
     view = finder.findRequiredView(source, R.id.gesture_pwd_ll, "field 'gesturePwdLl' and method 'onClick'");
-    target.gesturePwdLl = (LinearLayout) finder.castView(view, R.id.gesture_pwd_ll, "field 'gesturePwdLl'");
+    target.gesturePwdLl = finder.castView(view, R.id.gesture_pwd_ll, "field 'gesturePwdLl'");
     view.setOnClickListener(new GesturePwdClickListener(this, target));
   }
 
