@@ -7,9 +7,9 @@ class ImageClickListener implements View.OnClickListener {
     final FeedbackFragment.ImageLoadTask imageTask;
     final FeedbackFragment fragment;
 
-    ImageClickListener(FeedbackFragment.ImageLoadTask it, FeedbackFragment f) {
-        imageTask = it;
-        fragment = f;
+    ImageClickListener(FeedbackFragment.ImageLoadTask imageTask, FeedbackFragment fragment) {
+        this.imageTask = imageTask;
+        this.fragment = fragment;
     }
 
     /**

@@ -9,8 +9,8 @@ class PickerListener implements ImagePickerDialog.ImageSelectListener {
 
     final FeedbackFragment fragment;
 
-    PickerListener(FeedbackFragment f) {
-        fragment = f;
+    PickerListener(FeedbackFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

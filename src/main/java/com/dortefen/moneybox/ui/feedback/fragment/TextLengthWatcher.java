@@ -10,8 +10,8 @@ class TextLengthWatcher implements TextWatcher {
 
     final FeedbackFragment fragment;
 
-    TextLengthWatcher(FeedbackFragment f) {
-        fragment = f;
+    TextLengthWatcher(FeedbackFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
