@@ -134,11 +134,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /**
-     * Called by the presenter on a successful login despite its name: it shows the success toast,
-     * closes any captcha dialog and returns the result.
+     * Called by the presenter on a successful login: it shows the success toast, closes any captcha
+     * dialog and returns the result.
      */
     @Override
-    public void showLoading() {
+    public void showLoginSuccess() {
         ToastUtils.showLongToast(LoginActivity.this, "登录成功");
         if (dialog != null) {
             picVerCodeShown = false;

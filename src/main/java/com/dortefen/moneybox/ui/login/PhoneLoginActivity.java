@@ -169,9 +169,8 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginView {
     }
 
     @Override
-    public void showLoading() {
-        // Despite its name, this is the success path: it saves the phone, returns 116 and closes
-        // the screen.
+    public void showLoginSuccess() {
+        // Saves the phone, returns 116 and closes the screen.
         AccountManager.getInstance(PhoneLoginActivity.this).setPhone(phoneNumber);
         finishWithResult(116);
         ToastUtils.showLongToast(this,"登录成功");

@@ -149,16 +149,16 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
     }
 
     /**
-     * Despite its name this hides the loading view; the presenter calls it when a request ends.
+     * Hides the loading view; the presenter calls it when a request ends.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         qianguiAccountLoading.hideAll();
         qianguiAccountLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void dismissLoading() {
+    public void showResetSuccess() {
         ToastUtils.showLongToast(this, "修改成功");
         setResult(107, new Intent());
         finish();

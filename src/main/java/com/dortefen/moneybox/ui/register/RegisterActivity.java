@@ -216,7 +216,7 @@ public class RegisterActivity extends Activity implements RegisterView {
         picVerCodeShown = true;
     }
     @Override
-    public void showLoading() {
+    public void showLoginSuccess() {
         ToastUtils.showLongToast(RegisterActivity.this, "注册成功");
         Log.e("Register","说明登录成功了");
         Intent intent = new Intent();

@@ -135,7 +135,7 @@ public class LoginPresenterImpl implements LoginPresenter, LoginModel.LoginCallb
 
     @Override
     public void onSyncSuccess() {
-        view.showLoading();
+        view.showLoginSuccess();
     }
 
     @Override

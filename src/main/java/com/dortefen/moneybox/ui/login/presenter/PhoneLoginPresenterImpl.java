@@ -152,7 +152,7 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter,VerCodeModel
 
     @Override
     public void onPhoneSyncSuccess() {
-        view.showLoading();
+        view.showLoginSuccess();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
 
     @Override
     public void onResetSuccess() {
-        view.dismissLoading();
+        view.showResetSuccess();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
 
     @Override
     public void onCaptchaError() {
-        view.showLoading();
+        view.hideLoading();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.dortefen.moneybox.ui.fragment.base.ViewItem;
  */
 public interface PhoneLoginView extends ViewItem {
 
-    void showLoading();
+    void showLoginSuccess();
 
     void dismissLoading();
 

@@ -10,9 +10,9 @@ import com.dortefen.moneybox.ui.fragment.base.ViewItem;
  */
 public interface ResetPwdView extends ViewItem {
 
-    void showLoading();
+    void hideLoading();
 
-    void dismissLoading();
+    void showResetSuccess();
 
     void showCaptcha(Bitmap bitmap);
 

@@ -167,7 +167,7 @@ public class RegisterPresenterImpl implements CaptchaModel
 
     @Override
     public void onSyncSuccess() {
-        view.showLoading();
+        view.showLoginSuccess();
     }
 
 

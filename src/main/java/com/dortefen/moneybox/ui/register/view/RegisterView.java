@@ -26,7 +26,7 @@ public interface RegisterView extends ViewItem {
 
     void showVerCodeError(String error);
 
-    void showLoading();
+    void showLoginSuccess();
 
     void showNetworkError(String s);
 
