@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * checks.
      */
     @Override
-    public void setRememberState(boolean enable) {
+    public void setSubmitEnabled(boolean enable) {
         if (enable) {
             loginLoginButton.setBackgroundResource(R.drawable.wb_login_btn_xml);
             loginLoginButton.setClickable(enable);
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void showInfo(final String text) {
+    public void showPhone(final String text) {
         loginUsername.setText(text);
     }
 

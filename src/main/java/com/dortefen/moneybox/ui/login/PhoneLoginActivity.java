@@ -56,7 +56,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginView {
     private ImageView picCodeView;
     PhoneLoginPresenter presenter;
     /**
-     * Set from a captcha dialog's button listener; showAccountState dismisses it once a new SMS
+     * Set from a captcha dialog's button listener; showCountdown dismisses it once a new SMS
      * state arrives.
      */
     DialogInterface dialog;
@@ -76,7 +76,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginView {
         presenter = new PhoneLoginPresenterImpl(this);
         presenter.attachView(this);
         // The login button stays inert until the presenter reports valid input through
-        // setRememberState.
+        // setSubmitEnabled.
         phoneLoginBtn.setClickable(false);
     }
 
@@ -89,10 +89,10 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginView {
     }
 
     @Override
-    public void showError(String msg) {
-        // Writes the error into the phone field, overwriting the typed number; the empty-string
-        // prefix turns a null msg into the text "null".
-        dynamicPhone.setText("" + msg);
+    public void showPhone(String phone) {
+        // Writes the cached phone into the phone field, overwriting the typed number; the
+        // empty-string prefix turns a null phone into the text "null".
+        dynamicPhone.setText("" + phone);
     }
 
     @OnClick({R.id.get_affirm_button, R.id.left_title_iv, R.id.phone_login_btn})
@@ -147,18 +147,18 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginView {
     }
 
     @Override
-    public void setRememberState(boolean canRemember) {
-        if (canRemember) {
+    public void setSubmitEnabled(boolean isEnabled) {
+        if (isEnabled) {
             phoneLoginBtn.setBackgroundResource(R.drawable.wb_login_btn_xml);
-            phoneLoginBtn.setClickable(canRemember);
+            phoneLoginBtn.setClickable(isEnabled);
         } else {
             phoneLoginBtn.setBackgroundResource(R.drawable.wb_unlogin_btn_xml);
-            phoneLoginBtn.setClickable(canRemember);
+            phoneLoginBtn.setClickable(isEnabled);
         }
     }
 
     @Override
-    public void showAccountState(String text, boolean canReq) {
+    public void showCountdown(String text, boolean canReq) {
         if (null != dialog) {
             dialog.dismiss();
             picCodeShowing = false;
@@ -208,7 +208,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginView {
                     .setNegativeButton(getString(R.string.ok_btn), new PhoneLoginCaptchaDialogListener(this, picVerET))
                     .createAndShow();
         }
-        // Set in both branches, so it stays true until cancel or showAccountState clears it.
+        // Set in both branches, so it stays true until cancel or showCountdown clears it.
         picCodeShowing = true;
     }
 }

@@ -49,7 +49,7 @@ public class LoginPresenterImpl implements LoginPresenter, LoginModel.LoginCallb
         String phone = userCache.getPhone();
         // The view is prefilled only when a phone number was cached.
         if (!TextUtils.isEmpty(phone)) {
-            this.view.showInfo(phone);
+            this.view.showPhone(phone);
         }
     }
 
@@ -75,7 +75,7 @@ public class LoginPresenterImpl implements LoginPresenter, LoginModel.LoginCallb
         boolean result = !phone.isEmpty() && phone.length() == 11
                 && !pwd.isEmpty() && pwd.length() >= 6;
 
-        view.setRememberState(result);
+        view.setSubmitEnabled(result);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter,VerCodeModel
 
         String phone = AccountManager.getInstance(context).getPhone();
         if(!TextUtils.isEmpty(phone)) {
-            // The cached phone is passed to showError; this prefill is the only output of attach.
-            view.showError(phone);
+            // The cached phone is passed to showPhone; this prefill is the only output of attach.
+            view.showPhone(phone);
 
         }
     }
@@ -99,7 +99,7 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter,VerCodeModel
                 && phone.length() == 11
                 && !smsCode.isEmpty();
 
-        view.setRememberState(result);
+        view.setSubmitEnabled(result);
     }
 
     @Override

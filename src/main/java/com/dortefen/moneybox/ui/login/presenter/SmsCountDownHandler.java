@@ -30,11 +30,11 @@ class SmsCountDownHandler extends Handler {
 
                     // true re-enables the resend control; during the countdown false keeps it
                     // disabled.
-                    presenter.view.showAccountState(
+                    presenter.view.showCountdown(
                             presenter.context.getString(R.string.login_phone_get_verify_num),
                             true);
                 } else {
-                    presenter.view.showAccountState(
+                    presenter.view.showCountdown(
                             presenter.context.getString(R.string.format_count_down,presenter.remainingSeconds)
                             , false);
                 }

@@ -6,7 +6,7 @@ import com.dortefen.moneybox.ui.fragment.base.ViewItem;
 
 /**
  * Screen contract for the account login page; the presenter drives loading, captcha image,
- * remember flag and toast-style messages through it.
+ * submit state and toast-style messages through it.
  */
 public interface LoginView extends ViewItem {
 
@@ -16,11 +16,11 @@ public interface LoginView extends ViewItem {
 
     void showCaptcha(Bitmap bitmap);
 
-    void setRememberState(boolean remember);
+    void setSubmitEnabled(boolean isEnabled);
 
     void showError(String message);
 
-    void showInfo(String message);
+    void showPhone(String phone);
 
     void showWarning(String message);
 }

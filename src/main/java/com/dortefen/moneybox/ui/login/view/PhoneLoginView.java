@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.dortefen.moneybox.ui.fragment.base.ViewItem;
 
 /**
- * SMS login screen contract; showAccountState carries an error flag so the same text slot can
- * show either a hint or an error.
+ * SMS login screen contract; showCountdown supplies both the get-code button text and whether it
+ * can be tapped again.
  */
 public interface PhoneLoginView extends ViewItem {
 
@@ -16,11 +16,11 @@ public interface PhoneLoginView extends ViewItem {
 
     void showCaptcha(Bitmap bitmap);
 
-    void showAccountState(String message, boolean isError);
+    void showCountdown(String countText, boolean isEnabled);
 
-    void setRememberState(boolean isRemember);
+    void setSubmitEnabled(boolean isEnabled);
 
-    void showError(String message);
+    void showPhone(String phone);
 
     void showInfo(String message);
 
