@@ -66,7 +66,7 @@ public class AccountSecurityPresenterImpl implements AccountSecurityPresenter, L
 	}
 
 	@Override
-	public void onCaptchaError() {
+	public void onRequestFinished() {
 
 	}
 

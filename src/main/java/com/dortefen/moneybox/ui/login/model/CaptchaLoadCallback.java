@@ -21,9 +21,8 @@ class CaptchaLoadCallback implements BitmapCallback {
     @Override
     public void onSuccess(Bitmap bitmap) {
         callback.onCaptchaLoaded(bitmap);
-        // onCaptchaError is invoked after every successful load, so callers must treat it as an
-        // end-of-request signal, not only as an error.
-        callback.onCaptchaError();
+        // onRequestFinished follows every successful load.
+        callback.onRequestFinished();
     }
 
     @Override

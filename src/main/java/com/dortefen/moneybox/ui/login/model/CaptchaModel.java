@@ -17,7 +17,7 @@ public interface CaptchaModel extends Reloadable{
 
         void onCaptchaLoaded(Bitmap bitmap);
 
-        void onCaptchaError();
+        void onRequestFinished();
     }
 
 }

@@ -33,7 +33,7 @@ class LoginCallbackAdapter implements LoginModel.LoginCallback {
     }
 
     @Override
-    public void onCaptchaError() {
+    public void onRequestFinished() {
 
     }
 

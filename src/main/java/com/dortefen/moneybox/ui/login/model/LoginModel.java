@@ -18,7 +18,7 @@ public interface LoginModel extends Reloadable {
     void login(String username, String password, String validcode, String vcodekey, LoginCallback callback);
 
     /**
-     * onCaptchaError is called by the response callbacks at the end of each request, success or
+     * onRequestFinished is called by the response callbacks at the end of each request, success or
      * failure.
      */
     interface LoginCallback {
@@ -56,7 +56,7 @@ public interface LoginModel extends Reloadable {
         /**
          * 登录请求结束
          */
-        void onCaptchaError();
+        void onRequestFinished();
 
     }
 

@@ -7,7 +7,7 @@ import com.dortefen.moneybox.network.ResultCallback;
 import com.dortefen.moneybox.utils.Logger;
 
 /**
- * Maps the login response to LoginCallback; every path ends with onCaptchaError.
+ * Maps the login response to LoginCallback; every path ends with onRequestFinished.
  */
 class LoginResponseCallback implements ResultCallback {
 
@@ -25,7 +25,7 @@ class LoginResponseCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result, Object extra) {
-        // Gson returns null for an empty body, in which case only onCaptchaError fires.
+        // Gson returns null for an empty body, in which case only onRequestFinished fires.
         LoginInfo loginInfo = new Gson().fromJson(result, LoginInfo.class);
         if (loginInfo != null) {
 
@@ -37,14 +37,14 @@ class LoginResponseCallback implements ResultCallback {
             callback.onLoginSuccess();
 
         }
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
     public void onError(NetworkResponse error, Object extra) {
         Logger.info("netlog", "connectFail");
         callback.onNetworkError("网络异常请重试");
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
@@ -61,7 +61,7 @@ class LoginResponseCallback implements ResultCallback {
             Logger.info("devlog", "code：" + code + "," + "msg：" + msg);
             callback.onLoginFieldError(msg);
         }
-        callback.onCaptchaError();
+        callback.onRequestFinished();
 
     }
 }

@@ -5,18 +5,18 @@ import com.dortefen.moneybox.ui.fragment.base.Reloadable;
 public interface PhoneLoginModel extends Reloadable {
 
     /**
-     * onCaptchaError is used as the end-of-request signal by the phone login callbacks.
+     * onRequestFinished is used as the end-of-request signal by the phone login callbacks.
      */
     interface PhoneLoginCallback {
-        void onPhoneCodeSent(String message);
+        void onPhoneLoginError(String message);
 
-        void onPhoneFieldError(String message);
+        void onPhoneAccountError(String message);
 
         void onNetworkError(String message);
 
         void onPhoneLoginSuccess();
 
-        void onCaptchaError();
+        void onRequestFinished();
 
         void onPhoneSyncSuccess();
     }

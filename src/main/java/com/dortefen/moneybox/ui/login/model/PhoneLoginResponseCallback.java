@@ -6,7 +6,7 @@ import com.dortefen.moneybox.app.AccountManager;
 import com.dortefen.moneybox.network.ResultCallback;
 
 /**
- * Maps phone login results; every path ends with onCaptchaError.
+ * Maps phone login results; every path ends with onRequestFinished.
  */
 class PhoneLoginResponseCallback implements ResultCallback {
 
@@ -27,20 +27,19 @@ class PhoneLoginResponseCallback implements ResultCallback {
             model.saveLoginInfo(loginInfo);
             callback.onPhoneLoginSuccess();
         }
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
     public void onError(NetworkResponse error, Object extra) {
         callback.onNetworkError("网络异常请重试");
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
     public void onFailure(String code, String msg, String trace, Object extra) {
-        // Server failure messages go through onPhoneCodeSent, so the view shows them as that text
-        // rather than as a field error.
-        callback.onPhoneCodeSent(msg);
-        callback.onCaptchaError();
+        // Server failure messages go through onPhoneLoginError, which shows them as a warning.
+        callback.onPhoneLoginError(msg);
+        callback.onRequestFinished();
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.network.ResultCallback;
 
 /**
- * Any successful body counts as synced; failures show the support number via onPhoneFieldError.
+ * Any successful body counts as synced; failures show the support number via onPhoneAccountError.
  */
 class PhoneSyncCallback implements ResultCallback {
     final PhoneLoginModelImpl model;
@@ -28,6 +28,6 @@ class PhoneSyncCallback implements ResultCallback {
 
     @Override
     public void onFailure(String code, String message, String trace, Object extra) {
-        callback.onPhoneFieldError("账号异常，请拨打400-000-0000");
+        callback.onPhoneAccountError("账号异常，请拨打400-000-0000");
     }
 }

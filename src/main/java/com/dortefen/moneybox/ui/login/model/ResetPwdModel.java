@@ -15,6 +15,6 @@ public interface ResetPwdModel extends Reloadable {
 
         void onNetworkError(String message);
 
-        void onCaptchaError();
+        void onRequestFinished();
     }
 }

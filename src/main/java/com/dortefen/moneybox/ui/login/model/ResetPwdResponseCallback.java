@@ -7,7 +7,7 @@ import com.dortefen.moneybox.network.ResultCallback;
 import com.dortefen.moneybox.utils.LoginErrorMessages;
 
 /**
- * Maps reset results; every path ends with onCaptchaError.
+ * Maps reset results; every path ends with onRequestFinished.
  */
 class ResetPwdResponseCallback implements ResultCallback {
 
@@ -25,13 +25,13 @@ class ResetPwdResponseCallback implements ResultCallback {
         // A non-numeric code throws NumberFormatException before any callback runs.
         String message = LoginErrorMessages.getMessage(Integer.parseInt(code));
         callback.onResetError(message);
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
     public void onError(NetworkResponse error, Object extra) {
         callback.onNetworkError("网络异常请重试");
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
@@ -42,6 +42,6 @@ class ResetPwdResponseCallback implements ResultCallback {
             model.saveLoginInfo(loginInfo);
             callback.onResetSuccess();
         }
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 }

@@ -19,7 +19,7 @@ public interface VerCodeModel extends Reloadable{
 
         void onNetworkError(String message);
 
-        void onCaptchaError();
+        void onRequestFinished();
 
     }
 

@@ -18,23 +18,23 @@ class VerCodeResponseCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result, Object extra) {
-        // A null parse skips the token, but onCaptchaError still fires.
+        // A null parse skips the token, but onRequestFinished still fires.
         VerCodeInfo loginInfo = new Gson().fromJson(result, VerCodeInfo.class);
         if (loginInfo != null) {
             callback.onTokenReceived(loginInfo.getTokencode());
         }
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
     public void onError(NetworkResponse error, Object extra) {
         callback.onNetworkError("网络异常请重试");
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
     public void onFailure(String code, String msg, String trace, Object extra) {
-        // On 785 onCaptchaError is not called, so the view stays in its pending state until the
+        // On 785 onRequestFinished is not called, so the view stays in its pending state until the
         // captcha is submitted; a null parsed trace produces no callback at all.
         if (Integer.parseInt(code) == 785) {
             // 需要 图形验证码
@@ -44,7 +44,7 @@ class VerCodeResponseCallback implements ResultCallback {
             }
         } else {
             callback.onVerCodeError(msg);
-            callback.onCaptchaError();
+            callback.onRequestFinished();
         }
     }
 }

@@ -112,7 +112,7 @@ public class LoginPresenterImpl implements LoginPresenter, LoginModel.LoginCallb
 
 
     @Override
-    public void onCaptchaError() {
+    public void onRequestFinished() {
         view.dismissLoading();
     }
 

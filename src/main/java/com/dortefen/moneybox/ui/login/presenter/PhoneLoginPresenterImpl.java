@@ -134,7 +134,7 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter,VerCodeModel
     }
 
     @Override
-    public void onCaptchaError() {
+    public void onRequestFinished() {
         view.dismissLoading();
     }
 
@@ -156,12 +156,12 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter,VerCodeModel
     }
 
     @Override
-    public void onPhoneCodeSent(String msg) {
+    public void onPhoneLoginError(String msg) {
         view.showWarning(msg);
     }
 
     @Override
-    public void onPhoneFieldError(String msg) {
+    public void onPhoneAccountError(String msg) {
         view.showInfo(msg);
     }
 

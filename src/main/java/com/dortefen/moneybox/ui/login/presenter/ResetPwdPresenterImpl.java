@@ -161,7 +161,7 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter,VerCodeModel.Ver
     }
 
     @Override
-    public void onCaptchaError() {
+    public void onRequestFinished() {
         view.hideLoading();
     }
 

@@ -19,6 +19,6 @@ public interface RegisterModel extends Reloadable {
         /**
          * Called after every outcome and used to hide the loading state.
          */
-        void onCaptchaError();
+        void onRequestFinished();
     }
 }

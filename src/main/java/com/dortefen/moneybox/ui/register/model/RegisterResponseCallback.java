@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.network.ResultCallback;
 
 /**
- * Maps the HTTP outcome to the model callback and always finishes with onCaptchaError so loading
+ * Maps the HTTP outcome to the model callback and always finishes with onRequestFinished so loading
  * gets hidden.
  */
 class RegisterResponseCallback implements ResultCallback {
@@ -19,7 +19,7 @@ class RegisterResponseCallback implements ResultCallback {
     @Override
     public void onSuccess(String s, Object tag) {
         callback.onRegisterSuccess();
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
@@ -31,12 +31,12 @@ class RegisterResponseCallback implements ResultCallback {
             error = "您操作次数过多，请稍后再试";
         }
         callback.onRegisterError(error);
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 
     @Override
     public void onError(NetworkResponse volleyError, Object tag) {
         callback.onNetworkError("网络异常请重试");
-        callback.onCaptchaError();
+        callback.onRequestFinished();
     }
 }

@@ -156,7 +156,7 @@ public class RegisterPresenterImpl implements CaptchaModel
     }
 
     @Override
-    public void onCaptchaError() {
+    public void onRequestFinished() {
         view.hideLoading();
     }
 
