@@ -113,12 +113,12 @@ public class GestureSettingActivity extends BaseLockActivity implements
             }
         } else {
             String pattern = patternLockView.getPatternString();
-            // On a match the password is saved, the lock flag cleared and a lock set pending
+            // On a match the password is saved, the lock flag cleared and the lock enabled
             // before the screen closes.
             if (firstPattern.equals(pattern)) {
                 GestureLockManager.saveGesturePassword(this, firstPattern);
                 GestureLockManager.clearLockFlag(this);
-                GestureLockManager.setLockPending(this);
+                GestureLockManager.setLockEnabled(this);
                 ToastUtils.showToast(getApplicationContext(), getString(R.string.lock_setting_success_toast_msg), Toast.LENGTH_SHORT);
                 AccountManager.getInstance(this).clearRegistered();
                 finish();

@@ -98,7 +98,7 @@ public class GestureUnlockActivity extends BaseLockActivity implements UnlockVie
         CookieHelper.getInstance().clearCookies(this);
         GestureLockManager.clearGesturePassword(this);
         GestureLockManager.clearLockFlag(this);
-        GestureLockManager.resetLockFlag(this);
+        GestureLockManager.resetLockEnabled(this);
     }
 
     /**

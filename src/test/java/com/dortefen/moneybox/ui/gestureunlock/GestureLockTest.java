@@ -162,7 +162,7 @@ public class GestureLockTest {
         // Logged in with no pattern: the set-up screen.
         assertEquals(GestureSettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         savePattern();
-        GestureLockManager.resetLockFlag(context);
+        GestureLockManager.resetLockEnabled(context);
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();

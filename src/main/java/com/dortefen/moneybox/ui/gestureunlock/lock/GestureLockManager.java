@@ -153,11 +153,11 @@ public class GestureLockManager {
 		return PreferenceUtils.isPatternLock(context);
 	}
 
-	public static void setLockPending(Context context){
+	public static void setLockEnabled(Context context){
 		PreferenceUtils.setPatternLockState(context,true);
 	}
 
-	public static void resetLockFlag(Context context){
+	public static void resetLockEnabled(Context context){
 		PreferenceUtils.clearPatternLockState(context);
 	}
 
