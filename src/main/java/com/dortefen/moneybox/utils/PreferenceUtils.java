@@ -94,12 +94,12 @@ public class PreferenceUtils {
 	 * 手势密码是否打开
 	 * 
 	 */
-	public static void setPatternLock(Context context, boolean f) {
+	public static void setPatternLock(Context context, boolean locked) {
 		SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 		// The key is suffixed with the current phone, so each account keeps its own flag; changing
 		// the phone first redirects later reads and writes.
-		editor.putBoolean("patternlock" + getPhone(context), f);
+		editor.putBoolean("patternlock" + getPhone(context), locked);
 		editor.apply();
 	}
 
