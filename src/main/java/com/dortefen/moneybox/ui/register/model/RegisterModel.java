@@ -14,7 +14,7 @@ public interface RegisterModel extends Reloadable {
 
         void onRegisterError(String error);
 
-        void onNetworkError(String s);
+        void onNetworkError(String message);
 
         /**
          * Called after every outcome and used to hide the loading state.

@@ -161,8 +161,8 @@ public class RegisterPresenterImpl implements CaptchaModel
     }
 
     @Override
-    public void onNetworkError(String s) {
-        view.showNetworkError(s);
+    public void onNetworkError(String message) {
+        view.showNetworkError(message);
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface RegisterView extends ViewItem {
 
     void showCaptcha(Bitmap bitmap);
 
-    void showError(String s);
+    void showError(String message);
 
     /**
      * isEnable tells whether the send-code control can be tapped again.
@@ -28,7 +28,7 @@ public interface RegisterView extends ViewItem {
 
     void showLoginSuccess();
 
-    void showNetworkError(String s);
+    void showNetworkError(String message);
 
     void showInputError();
 }
