@@ -14,9 +14,9 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
         this.activity = activity;
     }
     @Override
-    public void onTabChanged(String s) {
+    public void onTabChanged(String tabId) {
 
-        MobclickAgent.onEvent(activity, s + "_click");
+        MobclickAgent.onEvent(activity, tabId + "_click");
 
         if(activity.currentFragment!=null && activity.currentFragment.getTag()!=null){
             activity.previousTag = activity.currentFragment.getTag();
