@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -144,7 +143,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener, 
         // Empty text is rejected before anything is uploaded, so pictures are never sent on their
         // own.
         if (TextUtils.isEmpty(mEditText.getText())) {
-            ToastUtils.showToast(getActivity(), getResources().getString(R.string.feedback_null), Toast.LENGTH_LONG);
+            ToastUtils.showLongToast(getActivity(), getResources().getString(R.string.feedback_null));
         } else {
             // Loading is shown before the id check, for any click where text is present.
             mLoadingView.showLoading();
@@ -203,7 +202,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void onClick(View v) {
             if (imageList.size() >= 3) {
-                ToastUtils.showToast(context, "最多添加三张图片哦！", Toast.LENGTH_LONG);
+                ToastUtils.showLongToast(context, "最多添加三张图片哦！");
             } else {
                 showPicker();
             }

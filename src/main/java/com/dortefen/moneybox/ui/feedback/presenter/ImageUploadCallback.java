@@ -1,7 +1,5 @@
 package com.dortefen.moneybox.ui.feedback.presenter;
 
-import android.widget.Toast;
-
 import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.R;
 import com.dortefen.moneybox.network.ResultCallback;
@@ -20,8 +18,8 @@ class ImageUploadCallback implements ResultCallback {
 
     @Override
     public void onFailure(String errNo, String errInfo, String url, Object post) {
-        ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.upload_failed) +
-                "错误码:" + errNo + "，错误信息:" + errInfo, Toast.LENGTH_LONG);
+        ToastUtils.showLongToast(presenter.context, presenter.context.getString(R.string.upload_failed) +
+                "错误码:" + errNo + "，错误信息:" + errInfo);
         presenter.view.hideLoading();
         // The rest of this batch is cancelled, so its late successes do not count for a retry.
         presenter.model.reload();
@@ -31,7 +29,7 @@ class ImageUploadCallback implements ResultCallback {
 
     @Override
     public void onError(NetworkResponse e, Object post) {
-        ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.network_error), Toast.LENGTH_LONG);
+        ToastUtils.showLongToast(presenter.context, presenter.context.getString(R.string.network_error));
         presenter.view.hideLoading();
         // The rest of this batch is cancelled, so its late successes do not count for a retry.
         presenter.model.reload();

@@ -1,7 +1,5 @@
 package com.dortefen.moneybox.ui.feedback.presenter;
 
-import android.widget.Toast;
-
 import com.android.volley.NetworkResponse;
 import com.dortefen.moneybox.R;
 import com.dortefen.moneybox.network.ResultCallback;
@@ -21,14 +19,14 @@ class SubmitCallback implements ResultCallback {
     @Override
     public void onFailure(String errNo, String errInfo, String url, Object post) {
         // Shows the server's error code and message, then hides loading so the user can retry.
-        ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.network_error) +
-                "错误码:" + errNo + "错误信息:" + errInfo, Toast.LENGTH_LONG);
+        ToastUtils.showLongToast(presenter.context, presenter.context.getString(R.string.network_error) +
+                "错误码:" + errNo + "错误信息:" + errInfo);
         presenter.view.hideLoading();
     }
 
     @Override
     public void onError(NetworkResponse e, Object post) {
-        ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.upload_failed), Toast.LENGTH_LONG);
+        ToastUtils.showLongToast(presenter.context, presenter.context.getString(R.string.upload_failed));
         presenter.view.hideLoading();
     }
 
